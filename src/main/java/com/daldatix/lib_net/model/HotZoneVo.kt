@@ -1,0 +1,15 @@
+package com.daldatix.lib_net.model
+
+import java.io.Serializable
+
+/**
+ * Serializable; its HotZone list elements are not themselves Serializable.
+ */
+data class HotZoneVo(
+    val url: String?,
+    val xProportion: String?,
+    val yProportion: String?,
+    val originalWidth: String?,
+    val originalHeight: String?,
+    val hotZoneList:List<HotZone>?
+) : Serializable

@@ -1,0 +1,7 @@
+package com.daldatix.twant.entity;
+
+/**
+ * Has no members.
+ */
+class JobContactItem {
+}

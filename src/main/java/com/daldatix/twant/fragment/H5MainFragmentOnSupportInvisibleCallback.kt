@@ -1,0 +1,15 @@
+package com.daldatix.twant.fragment
+
+import com.belnoren.lib_common.utils.SLog
+
+import wendu.dsbridge.OnReturnValue
+
+/**
+ * Only logs what the page returned after being told the fragment went invisible.
+ */
+object H5MainFragmentOnSupportInvisibleCallback : OnReturnValue<Int> {
+
+    override fun onValue(retValue: Int?) {
+        SLog.info("call succeed,return value is " + retValue)
+    }
+}

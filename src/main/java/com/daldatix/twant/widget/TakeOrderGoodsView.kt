@@ -1,0 +1,58 @@
+package com.daldatix.twant.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.daldatix.twant.R
+import com.daldatix.twant.dsl.*
+
+/**
+ * 接单商品卡片
+ */
+class TakeOrderGoodsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
+    /**
+     * 封面图片
+     */
+    val coverImage: ImageView by lazy {
+        ImageView {
+            layout_height = 50
+            layout_width = 50
+            bgShape(6, R.color.white)
+        }
+    }
+
+    val tvName: TextView by lazy {
+        TextView {
+            layout_height = wrap_content
+            layout_width = wrap_content
+            gravity = gravity_center
+            text = ""
+        }
+    }
+
+    // Evaluating this lazy value builds the layout once; the Unit result itself is not used.
+    val contentView: Unit by lazy {
+        LinearLayout {
+            layout_height = wrap_content
+            layout_width = match_parent
+            // Reading the lazy property here creates the cover image inside this row.
+            coverImage
+            LinearLayout {
+                layout_height = wrap_content
+                layout_width = wrap_content
+                orientation = vertical
+                tvName
+            }
+
+            bgShape(3, R.color.black)
+        }.pad(10, 10, 10, 10).margin(10, 10, 10, 10)
+    }
+
+    init {
+        // Forces the lazy layout build when the view is constructed.
+        contentView
+    }
+}
