@@ -1,0 +1,27 @@
+package com.daldatix.twant;
+
+import android.app.Application;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/** The app's Application: sets up what the rest of the app reads from it. */
+public class TwantApplication extends Application {
+    private static TwantApplication instance;
+    public static ExecutorService threadPool;
+
+    public static TwantApplication get() {
+        return instance;
+    }
+
+    public static ExecutorService getThreadPool() {
+        return threadPool;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        threadPool = Executors.newCachedThreadPool();
+    }
+}

@@ -1,0 +1,90 @@
+package com.daldatix.twant.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.daldatix.twant.R;
+
+/** The app's shell: five tabs (0 home, 1 messages, 2 circle, 3 cart, 4 my) behind a bottom tab bar. */
+public class MainFragment extends Fragment {
+    public static final int TAB_COUNT = 5;
+    private static final int[] TAB_BUTTONS = {R.id.btn_tab_home, R.id.btn_tab_message, R.id.btn_tab_circle, R.id.btn_tab_cart, R.id.btn_tab_my};
+    private static MainFragment instance;
+
+    private final Fragment[] tabs = new Fragment[TAB_COUNT];
+    private View[] tabButtons;
+    private int selectedIndex = -1;
+
+    public static MainFragment getInstance() {
+        return instance;
+    }
+
+    public static MainFragment newInstance() {
+        return new MainFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        instance = this;
+        View view = inflater.inflate(R.layout.fragment_main, container, false);
+        tabButtons = new View[TAB_COUNT];
+        for (int i = 0; i < TAB_COUNT; i++) {
+            final int index = i;
+            tabButtons[i] = view.findViewById(TAB_BUTTONS[i]);
+            tabButtons[i].setOnClickListener(v -> showHideFragment(index));
+        }
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        showHideFragment(0);
+    }
+
+    /** Shows the tab at index (creating its fragment the first time) and hides the one shown before. */
+    public void showHideFragment(int index) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        if (selectedIndex >= 0 && tabs[selectedIndex] != null) {
+            transaction.hide(tabs[selectedIndex]);
+        }
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
+            if (tabs[index] != null) {
+                transaction.add(R.id.fl_tab_container, tabs[index]);
+            }
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitNow();
+        for (int i = 0; i < TAB_COUNT; i++) {
+            tabButtons[i].setSelected(i == index);
+        }
+        selectedIndex = index;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    /** The fragment of each tab; each is joined by the part of the app that brings it in. */
+    private Fragment createTab(int index) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,19 @@
+package com.daldatix.twant.launch;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/** main(): starts the app on Robolectric (through JUnit's runner, the only supported way to get a sandbox). */
+public final class AppLauncher {
+    private AppLauncher() {}
+
+    public static void main(String[] args) {
+        Result r = new JUnitCore().run(LaunchApp.class);
+        for (Failure f : r.getFailures()) {
+            System.err.println(f.getTestHeader());
+            System.err.println(f.getTrace());
+        }
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+}
