@@ -2,6 +2,8 @@ package com.daldatix.twant;
 
 import android.app.Application;
 
+import com.orhanobut.hawk.Hawk;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -23,5 +25,6 @@ public class TwantApplication extends Application {
         super.onCreate();
         instance = this;
         threadPool = Executors.newCachedThreadPool();
+        Hawk.init(this).build();
     }
 }

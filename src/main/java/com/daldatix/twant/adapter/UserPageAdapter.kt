@@ -908,7 +908,7 @@ class UserPageAdapter(data: MutableList<UserPageItem>) : BaseMultiItemQuickAdapt
         params.set("token", token)
 
         SLog.info("url[%s], params[%s]", "/bargain/share", params)
-        Api.postUI("/bargain/share", params, object : UICallback {
+        Api.postUI("/bargain/share", params, object : UICallback() {
             override fun onFailure(call: Call, e: IOException) {
                 ToastUtil.showNetworkError(mContext, e)
             }

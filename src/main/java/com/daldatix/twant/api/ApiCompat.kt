@@ -3,6 +3,7 @@ package com.daldatix.twant.api
 import cn.snailpad.easyjson.EasyJSONObject
 
 import com.daldatix.lib_net.net.TwantResponse
+import com.daldatix.twant.util.ToastUtil
 import com.daldatix.twant.util.Util
 import com.google.gson.Gson
 import com.belnoren.lib_common.constant.Result
@@ -17,10 +18,11 @@ import java.lang.reflect.Type
  * */
 abstract class ApiCompat<T> {
     // type在子类中初始化
-    abstract val type: Type
+    abstract fun getType(): Type
 
     // method: 1 = GET, 2 = POST, 3 = PUT, 4 = DELETE
-    fun httpRequest(method: Int, urlPath: String, params: EasyJSONObject? = null, file: File? = null, useJSONString: Boolean = false): Result<T> {
+    // isUserApi: the member's token goes with every Api request; showErrTip: a failed answer's message is shown
+    fun httpRequest(method: Int, urlPath: String, params: EasyJSONObject? = null, file: File? = null, useJSONString: Boolean = false, isUserApi: Boolean = false, showErrTip: Boolean = false): Result<T> {
         var responseStr: String? = null
         responseStr = when (method) {
             1 -> Api.syncGet(urlPath, params)
@@ -48,7 +50,8 @@ abstract class ApiCompat<T> {
         val gson = Gson()
         // Gson can't see the generic T at runtime, so the full TwantResponse type must come from
         // the subclass's type. Any mismatch there makes data the wrong class.
-        var response: TwantResponse<T> = gson.fromJson(responseStr, type)
+        var response: TwantResponse<T> = gson.fromJson(responseStr, getType())
+        if (showErrTip && response.code != 200) ToastUtil.error(null, response.msg)
         // A code of -1 becomes an IOException carrying the server message.
         if (response.code == -1) {
             return Result.Error(IOException(response.msg))

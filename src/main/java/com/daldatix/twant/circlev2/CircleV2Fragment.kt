@@ -439,7 +439,7 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
 
         SLog.info("postUI setVisibleOrGone[%s]", binding.llSubCategoryContainer.visibility)
 
-        Api.postUI("/want_post/list/v2",params,object :UICallback{
+        Api.postUI("/want_post/list/v2",params,object :UICallback(){
             override fun onFailure(call: Call, e: IOException) {
                ToastUtil.showNetworkError(_mActivity,e)
                 // A failed request resets the follow filter to 0, so the next request is sent

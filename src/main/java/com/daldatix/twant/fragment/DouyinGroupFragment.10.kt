@@ -118,7 +118,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
                 params.set("token", token)
             }
             SLog.info("params[%s]", params.toString())
-            Api.postUI("/app/comment/list", params, object : UICallback {
+            Api.postUI("/app/comment/list", params, object : UICallback() {
                 override fun onFailure(call: Call, e: IOException) {
                     ToastUtil.showNetworkError(context, e)
                 }

@@ -163,7 +163,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
 
         Api.postUI("/activity/surprise/lottery",
             EasyJSONObject.generate("commonId", commonId),
-            object : UICallback {
+            object : UICallback() {
                 override fun onFailure(call: Call?, e: IOException?) {
                     ToastUtil.showNetworkError(_mActivity, e)
                 }
@@ -262,7 +262,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
 
         SLog.info("url[%s], params[%s]", "/discounts/list", params)
 
-        Api.getUI("/discounts/list", params, object : UICallback {
+        Api.getUI("/discounts/list", params, object : UICallback() {
             override fun onFailure(call: Call?, e: IOException?) {
                 ToastUtil.showNetworkError(_mActivity, e)
             }

@@ -291,7 +291,7 @@ class ShoppingZoneListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMor
         }
 
         SLog.info("path[%s]", uri)
-        Api.getUI(uri, params, object : UICallback {
+        Api.getUI(uri, params, object : UICallback() {
             override fun onFailure(call: Call, e: IOException) {
                 ToastUtil.showNetworkError(_mActivity, e)
                 loadingPopup.dismiss()
@@ -371,7 +371,7 @@ class ShoppingZoneListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMor
         val params = EasyJSONObject.generate("page", page)
 
         SLog.info("path[%s]", uri)
-        Api.getUI(uri, params, object : UICallback {
+        Api.getUI(uri, params, object : UICallback() {
             override fun onFailure(call: Call, e: IOException) {
                 ToastUtil.showNetworkError(_mActivity, e)
                 storeAdapter.loadMoreFail()

@@ -83,7 +83,7 @@ fun Context?.handleQRCodeResult(data: Intent?) = run {
 
         // Matching URLs are resolved by the server into a link type and value, which
         // handleClickLink routes as a QR-code click.
-        if (resultString.contains("twant") || resultString.contains("192.168.5.29")) {
+        if (resultString.contains("twant") || resultString.contains(com.daldatix.twant.config.Config.QR_LAN_HOST)) {
             SLog.info("threadId[%s]", Thread.currentThread().id)
 
             val params = EasyJSONObject.generate(

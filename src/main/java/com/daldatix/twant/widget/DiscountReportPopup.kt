@@ -121,7 +121,7 @@ class DiscountReportPopup(val mContext: Context, val uploadImageIntf: UploadDisc
         val paramsMap = EasyJSONObject.generate("title", title, "content", content, "wantPostImages", wantPostImages).toString()
 
         SLog.info("url[%s], paramsStr[%s]", "/discounts/send", paramsMap)
-        Api.postJsonUi("/discounts/send", paramsMap, object: UICallback {
+        Api.postJsonUi("/discounts/send", paramsMap, object: UICallback() {
             override fun onFailure(call: Call, e: IOException) {
                 ToastUtil.showNetworkError(context, e)
             }

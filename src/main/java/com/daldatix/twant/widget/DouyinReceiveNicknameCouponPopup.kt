@@ -108,7 +108,7 @@ class DouyinReceiveNicknameCouponPopup(
         val paramsStr = params.toString()
         SLog.info("paramsStr[%s]", paramsStr)
 
-        Api.postJsonUi("/activity/surprise/discounts/coupon/lottery", paramsStr, object : UICallback {
+        Api.postJsonUi("/activity/surprise/discounts/coupon/lottery", paramsStr, object : UICallback() {
             override fun onFailure(call: Call, e: IOException) {
                 ToastUtil.showNetworkError(mContext, e)
             }

@@ -150,7 +150,7 @@ class MultiSpecSelectPopup(val mContext: Context, val buyButtonText: String, val
                 val paramsStr = paramsObj.toString()
                 SLog.info("url[%s], paramsStr[%s]", url, paramsStr)
 
-                Api.postJsonUi(url, paramsStr, object: UICallback {
+                Api.postJsonUi(url, paramsStr, object: UICallback() {
                     override fun onFailure(call: Call, e: IOException) {
                         ToastUtil.showNetworkError(mContext, e)
                     }

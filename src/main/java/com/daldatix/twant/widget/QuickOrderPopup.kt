@@ -199,7 +199,7 @@ class QuickOrderPopup constructor
                     EasyJSONObject.generate(
                         "mobile", "$selectedAreaCode,$mobile"
                     ),
-                    object : UICallback {
+                    object : UICallback() {
                         override fun onFailure(call: Call, e: IOException) {
                             ToastUtil.showNetworkError(mContext, e)
                         }
@@ -335,7 +335,7 @@ class QuickOrderPopup constructor
         SLog.info("url[%s], paramsStr[%s]", "/member/buy/fast", paramsStr)
         Api.postJsonUi(
             "/member/buy/fast", paramsStr,
-            object : UICallback {
+            object : UICallback() {
                 override fun onFailure(call: Call, e: IOException) {
                     ToastUtil.showNetworkError(mContext, e)
                 }
@@ -434,7 +434,7 @@ class QuickOrderPopup constructor
             EasyJSONObject.generate(
                 "mobile", "$selectedAreaCode,$mobile", "smsAuthCode", captcha,
                 "clientType", "android"),
-            object : UICallback {
+            object : UICallback() {
                 override fun onFailure(call: Call, e: IOException) {
                     ToastUtil.showNetworkError(mContext, e)
                 }
@@ -648,7 +648,7 @@ class QuickOrderPopup constructor
 
         Api.postUI(
             "/member/address/list", EasyJSONObject.generate("token", token),
-            object: UICallback {
+            object: UICallback() {
                 override fun onFailure(call: Call, e: IOException) {
                     ToastUtil.showNetworkError(mContext, e)
                 }
