@@ -885,7 +885,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
 
         Api.postUI("/activity/surprise/lottery",
             EasyJSONObject.generate("commonId", commonId),
-            object : UICallback {
+            object : UICallback() {
                 override fun onFailure(call: Call?, e: IOException?) {
                     ToastUtil.showNetworkError(_mActivity, e)
                 }
@@ -984,7 +984,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
 
         SLog.info("url[%s], params[%s]", "/discounts/list", params)
 
-        Api.getUI("/discounts/list", params, object : UICallback {
+        Api.getUI("/discounts/list", params, object : UICallback() {
             override fun onFailure(call: Call?, e: IOException?) {
                 ToastUtil.showNetworkError(_mActivity, e)
             }
@@ -2149,7 +2149,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
                 params.set("token", token)
             }
             SLog.info("params[%s]", params.toString())
-            Api.postUI("/app/comment/list", params, object : UICallback {
+            Api.postUI("/app/comment/list", params, object : UICallback() {
                 override fun onFailure(call: Call, e: IOException) {
                     ToastUtil.showNetworkError(context, e)
                 }
