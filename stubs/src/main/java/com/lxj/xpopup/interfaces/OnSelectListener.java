@@ -1,0 +1,9 @@
+/*
+ * Stand-in for XPopup's OnSelectListener (com.lxj.xpopup.interfaces), a library that no registry
+ * serves: told which item of a list popup was tapped.
+ */
+package com.lxj.xpopup.interfaces;
+
+public interface OnSelectListener {
+    void onSelect(int position, String text);
+}
