@@ -86,7 +86,7 @@ data class HomeFloorItemVo (
         }
     }
     // 商品列表 将floorListValue转成List<HomeGoodItemVo>
-    fun getGoodsList(): List<HomeGoodItemVo>? {
+    val goodsList: List<HomeGoodItemVo>? get() {
         return floorListValue?.let {
             val gson = Gson()
             it.map {it1->
@@ -96,12 +96,23 @@ data class HomeFloorItemVo (
     }
 
     // 将floorListValue转成List<HomeV2Vo>
-    fun getHomeVoList(): List<HomeV2Vo>? {
+    val homeVoList: List<HomeV2Vo>? get() {
         return floorListValue?.let {
             val gson = Gson()
             it.map {it1->
                 return@map gson.fromJson(gson.toJsonTree(it1).asJsonObject, HomeV2Vo::class.java)
             }
         }
+    }
+}
+
+/**
+ * Every element must serialize to a JSON object, or asJsonObject throws.
+ */
+inline fun <reified T> List<*>.getList(): List<T> {
+    val gson = Gson()
+    return this.map { item ->
+        // 将每个元素转换为 JsonObject 再转换为 T 类型
+        gson.fromJson(gson.toJsonTree(item).asJsonObject, T::class.java)
     }
 }

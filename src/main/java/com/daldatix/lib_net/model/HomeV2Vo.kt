@@ -12,7 +12,7 @@ data class HomeV2Vo(
     /**
      * 获取商品列表
      */
-    fun getGoodsVoList():List<HomeGoodItemVo>? {
+    val goodsVoList: List<HomeGoodItemVo>? get() {
         // A new Gson per call; nothing is cached between getters.
         val gson = Gson()
         return dataList?.map {
@@ -25,7 +25,7 @@ data class HomeV2Vo(
     /**
      * 获取门店列表
      */
-    fun getStoreVoList():List<HomeStoreItemVo>? {
+    val storeVoList: List<HomeStoreItemVo>? get() {
         val gson = Gson()
         // Returns null when dataList is null, and an empty list when it is empty.
         return dataList?.map {
@@ -36,7 +36,7 @@ data class HomeV2Vo(
     /**
      * 获取帖子列表
      */
-    fun getPostVoList():List<HomePostVo>? {
+    val postVoList: List<HomePostVo>? get() {
         val gson = Gson()
         return dataList?.map {
             gson.fromJson(gson.toJsonTree(it).asJsonObject,HomePostVo::class.java)
@@ -46,7 +46,7 @@ data class HomeV2Vo(
     /**
      * 获取资讯列表
      */
-    fun getNewsVoList():List<HomeNewsVo>? {
+    val newsVoList: List<HomeNewsVo>? get() {
         val gson = Gson()
         return dataList?.map {
             gson.fromJson(gson.toJsonTree(it).asJsonObject,HomeNewsVo::class.java)
@@ -56,7 +56,7 @@ data class HomeV2Vo(
     /**
      * 获取会员列表
      */
-    fun getMemberVoList():List<HomeMemberVo>? {
+    val memberVoList: List<HomeMemberVo>? get() {
         val gson = Gson()
         return dataList?.map {
             gson.fromJson(gson.toJsonTree(it).asJsonObject,HomeMemberVo::class.java)
@@ -66,7 +66,7 @@ data class HomeV2Vo(
     /**
      * 获取招聘列表
      */
-    fun getJobVoList():List<HomeJobPostVo>? {
+    val jobVoList: List<HomeJobPostVo>? get() {
         val gson = Gson()
         return dataList?.map {
             gson.fromJson(gson.toJsonTree(it).asJsonObject,HomeJobPostVo::class.java)

@@ -21,7 +21,7 @@ data class OrderCodeVo(
      * True only for statuses 0, 1 or 3 with refundStatus 0; a null status or refundStatus gives
      * false.
      */
-    fun getVisible():Boolean{
+    val visible: Boolean get() {
         if(status == WAIT_USE || status == USE_ABLE || status == COUPON_EXPIRED){
             return refundStatus == NO_REFUND
         }

@@ -93,7 +93,7 @@ data class  OrderItem (
     /**
      * item, pkg and status have no source field in OrderItem, so they are always null here.
      */
-    fun getCouponItemVo():CouponItemVo{
+    val couponItemVo: CouponItemVo get() {
         return CouponItemVo(
             consumptionType,
             cover,

@@ -19,7 +19,7 @@ class DownLoadSubscriber<T>(private val fileCallBack: ProgressCallBack<T>?) : Di
         fileCallBack?.onError(e)
     }
 
-    override  fun  onNext( t:T) {
+    override  fun  onNext( t:T & Any) {
         fileCallBack?.onSuccess (t)
     }
 

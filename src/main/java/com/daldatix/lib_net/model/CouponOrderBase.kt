@@ -1,0 +1,12 @@
+package com.daldatix.lib_net.model
+
+import java.io.Serializable
+
+/**
+ * 優惠券訂單列表中的一個訂單
+ */
+data class CouponOrderBase(
+    val id: Int?,
+    val orderSn: String?,
+    val itemList: List<OrderItem>?
+) : Serializable
