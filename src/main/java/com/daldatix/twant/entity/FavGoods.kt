@@ -16,8 +16,8 @@ data class FavGoods(
     /**
      * The list adapter reads itemType to choose the row layout.
      */
-    override val itemType: Int
-        get() = itemViewType
+    override fun getItemType(): Int
+        = itemViewType
 
     companion object {
         const val ITEM_TYPE_FAV_GOODS = 1

@@ -10,8 +10,8 @@ data class FavStore(val itemViewType: Int, val storeId: Int, val storeName: Stri
     /**
      * The adapter reads itemType to choose the row layout.
      */
-    override val itemType: Int
-        get() = itemViewType
+    override fun getItemType(): Int
+        = itemViewType
 
     companion object {
         const val ITEM_TYPE_FAV_STORE = 1
