@@ -2,6 +2,8 @@ package com.daldatix.twant;
 
 import android.app.Application;
 
+import com.belnoren.lib_common.utils.BaseContext;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -22,6 +24,7 @@ public class TwantApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        BaseContext.getInstance().init(this);
         threadPool = Executors.newCachedThreadPool();
     }
 }

@@ -54,8 +54,7 @@ object ViewModelFactory {
     }
 
     /**
-     * The name is passed to an AndroidViewModelFactory.getInstance overload that takes a string,
-     * unlike the platform factory used above.
+     * The platform factory takes no name, so the name is not used.
      */
     fun <T : ViewModel> createViewModel(
         activity: FragmentActivity, application: Application,
@@ -63,7 +62,7 @@ object ViewModelFactory {
     ): T {
         val provider = ViewModelProvider(
             activity,
-            AndroidViewModelFactory.getInstance(application, name)
+            ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         )
         return provider.get(cls!!)
     }

@@ -2,13 +2,13 @@ package com.daldatix.twant.activity;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.daldatix.twant.R;
 import com.daldatix.twant.fragment.MainFragment;
 
+import me.yokeyword.fragmentation.SupportActivity;
+
 /** The launcher activity: hosts MainFragment, on which every other screen is started. */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends SupportActivity {
     private static MainActivity instance;
 
     public static MainActivity getInstance() {
@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity {
         instance = this;
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_container, MainFragment.newInstance()).commitNow();
+            loadRootFragment(R.id.fl_container, MainFragment.newInstance());
         }
     }
 

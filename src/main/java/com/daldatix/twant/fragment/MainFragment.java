@@ -7,18 +7,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
+import com.belnoren.lib_common.base.BaseFragment;
 import com.daldatix.twant.R;
 
+import me.yokeyword.fragmentation.ISupportFragment;
+
 /** The app's shell: five tabs (0 home, 1 messages, 2 circle, 3 cart, 4 my) behind a bottom tab bar. */
-public class MainFragment extends Fragment {
+public class MainFragment extends BaseFragment {
     public static final int TAB_COUNT = 5;
     private static final int[] TAB_BUTTONS = {R.id.btn_tab_home, R.id.btn_tab_message, R.id.btn_tab_circle, R.id.btn_tab_cart, R.id.btn_tab_my};
     private static MainFragment instance;
 
-    private final Fragment[] tabs = new Fragment[TAB_COUNT];
+    private final ISupportFragment[] tabs = new ISupportFragment[TAB_COUNT];
     private View[] tabButtons;
     private int selectedIndex = -1;
 
@@ -52,19 +53,12 @@ public class MainFragment extends Fragment {
 
     /** Shows the tab at index (creating its fragment the first time) and hides the one shown before. */
     public void showHideFragment(int index) {
-        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        if (selectedIndex >= 0 && tabs[selectedIndex] != null) {
-            transaction.hide(tabs[selectedIndex]);
+        if (tabs[index] == null && (tabs[index] = createTab(index)) != null) {
+            loadRootFragment(R.id.fl_tab_container, tabs[index]);
         }
-        if (tabs[index] == null) {
-            tabs[index] = createTab(index);
-            if (tabs[index] != null) {
-                transaction.add(R.id.fl_tab_container, tabs[index]);
-            }
-        } else {
-            transaction.show(tabs[index]);
+        if (tabs[index] != null) {
+            showHideFragment(tabs[index], selectedIndex >= 0 ? tabs[selectedIndex] : null);
         }
-        transaction.commitNow();
         for (int i = 0; i < TAB_COUNT; i++) {
             tabButtons[i].setSelected(i == index);
         }
@@ -76,7 +70,7 @@ public class MainFragment extends Fragment {
     }
 
     /** The fragment of each tab; each is joined by the part of the app that brings it in. */
-    private Fragment createTab(int index) {
+    private ISupportFragment createTab(int index) {
         return null;
     }
 

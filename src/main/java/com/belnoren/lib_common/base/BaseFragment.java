@@ -1,0 +1,49 @@
+package com.belnoren.lib_common.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.NonNull;
+
+import com.belnoren.lib_common.service.AppService;
+
+import me.yokeyword.fragmentation.SupportFragment;
+
+/** The base of the app's screens: a screen on the fragment stack, with the helpers every screen uses. */
+public class BaseFragment extends SupportFragment {
+    protected Context _mContext;
+
+    /** The app's service, set by this class's KRouter injector. */
+    public AppService appService;
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        _mContext = context;
+    }
+
+    /** Hides the soft keyboard if this screen's window shows it. */
+    public void hideSoftInput() {
+        View view = getView();
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /** Hides the soft keyboard and goes back one screen. */
+    public void hideSoftInputPop() {
+        hideSoftInput();
+        pop();
+    }
+
+    /** Lets the user pick an image from the system album; the pick arrives in onActivityResult as data.getData(). */
+    public void openSystemAlbumIntent(int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        startActivityForResult(intent, requestCode);
+    }
+}
