@@ -3,6 +3,7 @@ package com.daldatix.twant;
 import android.app.Application;
 
 import com.orhanobut.hawk.Hawk;
+import com.belnoren.lib_common.utils.BaseContext;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -24,6 +25,7 @@ public class TwantApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        BaseContext.getInstance().init(this);
         threadPool = Executors.newCachedThreadPool();
         Hawk.init(this).build();
     }
