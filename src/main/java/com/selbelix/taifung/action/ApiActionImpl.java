@@ -221,11 +221,9 @@ public class ApiActionImpl implements ApiAction{
             @Override
             public SMSCodeEntity run() {
                 SMSCodeEntity rsmCode = null;
-                // Only JSONException is caught here; other checked or unchecked exceptions behave
-                // differently from the catch-all used by sibling methods.
                 try {
                     rsmCode = api.getVerificationCode(orderEntity,userInfo,certEntity,url);
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     TaifungLog.d(e,"\u6570\u636e\u89e3\u6790\u5f02\u5e38");
                 }
                 return rsmCode;
