@@ -1,0 +1,9 @@
+package com.daldatix.twant.fragment
+
+/** Friend requests (link "friendAddList"). */
+class NewFriendFragment : TitledFragment("New friends") {
+    companion object {
+        @JvmStatic
+        fun newInstance() = NewFriendFragment()
+    }
+}
