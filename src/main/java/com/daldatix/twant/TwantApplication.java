@@ -4,6 +4,10 @@ import android.app.Application;
 
 import com.orhanobut.hawk.Hawk;
 import com.belnoren.lib_common.utils.BaseContext;
+import com.daldatix.twant.appserver.AppServiceImpl;
+import com.github.elrevex.krouter.api.core.KRouter;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -12,6 +16,8 @@ import java.util.concurrent.Executors;
 public class TwantApplication extends Application {
     private static TwantApplication instance;
     public static ExecutorService threadPool;
+    /** WeChat (share, pay), registered with the app's WeChat app id. */
+    public IWXAPI wxApi;
 
     public static TwantApplication get() {
         return instance;
@@ -28,5 +34,8 @@ public class TwantApplication extends Application {
         BaseContext.getInstance().init(this);
         threadPool = Executors.newCachedThreadPool();
         Hawk.init(this).build();
+        KRouter.registerProvider("/app/app_service", AppServiceImpl.class);
+        wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.weixin_app_id), true);
+        wxApi.registerApp(getString(R.string.weixin_app_id));
     }
 }

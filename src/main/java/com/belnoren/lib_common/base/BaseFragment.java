@@ -9,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 
 import com.belnoren.lib_common.service.AppService;
+import com.daldatix.twant.constant.RequestCode;
+import com.github.elrevex.krouter.api.core.KRouter;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -23,6 +25,16 @@ public class BaseFragment extends SupportFragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         _mContext = context;
+        try {
+            KRouter.inject(this);
+        } catch (IllegalAccessException | java.lang.InstantiationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the QR code capture screen (AppService's capture intent); its answer comes to onActivityResult. */
+    public void startCaptureActivity(Intent intent) {
+        startActivityForResult(intent, RequestCode.SCAN_QR_CODE.ordinal());
     }
 
     /** Hides the soft keyboard if this screen's window shows it. */

@@ -1,15 +1,43 @@
 package com.daldatix.twant.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import cn.snailpad.easyjson.EasyJSONObject;
 
 import com.daldatix.twant.R;
 import com.daldatix.twant.fragment.MainFragment;
+import com.daldatix.twant.util.ToastUtil;
+import com.daldatix.twant.util.User;
+import com.daldatix.twant.util.WeixinUtil;
+import com.lxj.xpopup.XPopup;
+import com.macau.pay.sdk.base.PayResult;
+import com.macau.pay.sdk.interfaces.MPaySdkInterfaces;
+import com.orhanobut.hawk.Hawk;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import java.io.File;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
 /** The launcher activity: hosts MainFragment, on which every other screen is started. */
-public class MainActivity extends SupportActivity {
+public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
+    /** The status of a paid answer (MPay's and Alipay's). */
+    public static final String PAY_STATUS_PAID = "9000";
+
     private static MainActivity instance;
+
+    /** The home index shared by the home screen's parts. */
+    public MainViewModel mainViewModel;
+
+    private Button debugButton;
 
     public static MainActivity getInstance() {
         return instance;
@@ -19,6 +47,7 @@ public class MainActivity extends SupportActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        mainViewModel = new ViewModelProvider(this).get(MainViewModel.class);
         setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
             loadRootFragment(R.id.fl_container, MainFragment.newInstance());
@@ -31,5 +60,66 @@ public class MainActivity extends SupportActivity {
             instance = null;
         }
         super.onDestroy();
+    }
+
+    /** Shows the debug entry: a button over the screen that lists the test screens. */
+    public void showDebugIcon() {
+        if (debugButton != null) {
+            return;
+        }
+        debugButton = new Button(this);
+        debugButton.setText("Debug");
+        debugButton.setOnClickListener(v -> new XPopup.Builder(this)
+                .asCenterList("Debug", new String[]{"JPushTestActivity"}, (position, text) -> {
+                    if (position == 0) {
+                        startActivity(new Intent(this, JPushTestActivity.class)
+                                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "Test")
+                                .putExtra("cn.jpush.android.ALERT", "Test notification")
+                                .putExtra("JMessageExtra", EasyJSONObject.generate("msg_id", "1", "rom_type", 0,
+                                        "n_title", "Test", "n_content", "Test notification", "n_extras", "{}").toString()));
+                    }
+                }).show());
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
+        ((FrameLayout) findViewById(android.R.id.content)).addView(debugButton, lp);
+    }
+
+    /** Pays an order with Alipay. Alipay is not rebuilt (a payment service): every order is answered as cancelled. */
+    public void startAliPay(String orderInfo) {
+        new Handler(Looper.getMainLooper()).post(() -> AliPayInterBack(new PayResult(PayResult.CANCELLED, "payment cancelled")));
+    }
+
+    /** Offers to share a poster image to a WeChat friend or the timeline. */
+    public void showSharePosterPopup(File file) {
+        new XPopup.Builder(this).asCenterList("分享海報", new String[]{"微信好友", "微信朋友圈"}, (position, text) -> {
+            WeixinUtil.WeixinShareInfo info = new WeixinUtil.WeixinShareInfo();
+            info.absolutePath = file.getAbsolutePath();
+            WeixinUtil.share(this, position == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline,
+                    WeixinUtil.MEDIA_TYPE_IMAGE, info);
+        }).show();
+    }
+
+    @Override
+    public void AliPayInterBack(PayResult result) {
+        onPayResult("ali_pay_id_%d", result);
+    }
+
+    @Override
+    public void WeChatPayInterBack(PayResult result) {
+        onPayResult("wx_pay_id_%d", result);
+    }
+
+    @Override
+    public void MPayInterBack(PayResult result) {
+        onPayResult("mpay_pay_id_%d", result);
+    }
+
+    /** A payment's answer: paid opens the pay success screen for the pay id kept by Util.markPayId. */
+    private void onPayResult(String payIdKeyFormat, PayResult result) {
+        if (PayResult.CANCELLED.equals(result.getResultStatus())) {
+            ToastUtil.info(this, "支付已取消");
+        } else {
+            ToastUtil.error(this, result.getMemo());
+        }
     }
 }

@@ -73,6 +73,7 @@ class MainViewModel(application: Application): BaseViewModel(application) {
             }
 
             override fun onResponse(call: Call, responseStr: String?) {
+                block = false
                 try {
                     view?.dismiss()
                     SLog.info("responseStr[%s]", responseStr)
@@ -83,9 +84,8 @@ class MainViewModel(application: Application): BaseViewModel(application) {
                         Util.updateH5LoginData(responseStr)
                     }
                     val jsonObject = EasyJSONObject.parse(responseStr) as EasyJSONObject
-                    // On a server error, a null body or null data the method returns with block
-                    // still true, so every later call only queues its callback and no new request
-                    // is sent.
+                    // On a server error, a null body or null data the method returns with the
+                    // callbacks still queued; they are answered by the next request that succeeds.
                     if (ToastUtil.checkError(context, jsonObject)) {
                         LogUtil.uploadAppLog(realPath, "", responseStr, "")
                         return
@@ -102,10 +102,6 @@ class MainViewModel(application: Application): BaseViewModel(application) {
                         return
                     }
                     response.msg
-
-                    // Cleared only once data is known to be present, which reopens the gate for
-                    // the next request.
-                    block = false
 
                     val appIndexNavigationImage = data.appIndexNavigationImage
                     val appIndexNavigationLinkType = data.appIndexNavigationLinkType
@@ -158,7 +154,7 @@ class MainViewModel(application: Application): BaseViewModel(application) {
                     // Cleared after dispatch so the next request starts with an empty queue.
                     callbackList.clear()
                     // Also publishes to LiveData for observers that never passed a callback.
-                    getHomeIndex().value = resultInfo
+                    homeIndex.value = resultInfo
                 } catch (e: Exception) {
                     SLog.info("Error!message[%s], trace[%s]", e.message, Log.getStackTraceString(e))
                 }
@@ -179,7 +175,6 @@ class MainViewModel(application: Application): BaseViewModel(application) {
     }
 
 
-    fun getHomeIndex(): MutableLiveData<HomeIndexInfo> {
-        return homeIndexData
-    }
+    val homeIndex: MutableLiveData<HomeIndexInfo>
+        get() = homeIndexData
 }

@@ -4,9 +4,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.belnoren.lib_common.task.TaskObserver;
+import com.daldatix.lib_net.model.AdminMobileAreaList;
+import com.daldatix.lib_net.net.TwantResponse;
 import com.daldatix.twant.config.Config;
 import com.daldatix.twant.util.StringUtil;
 import com.daldatix.twant.util.User;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,8 +43,9 @@ import okhttp3.ResponseBody;
  * The app's HTTP calls, over OkHttp. A path ("/member/info") is taken relative to Config.API_BASE_URL, a full
  * URL as it is. The params are a JSON object (EasyJSONObject): GET and DELETE send its fields in the query
  * string, POST as a form, the *Json* calls send a JSON text as it is. The member's token goes with every
- * request, in the "token" header. UI calls answer their UICallback on the main thread; sync calls block and
- * return the response body, or null when no response came.
+ * request, in the "token" header; a request the server refuses with HTTP 401 (the token expired) is sent once
+ * more with a refreshed token, where AccessTokenRepository gets one. UI calls answer their UICallback on the
+ * main thread; sync calls block and return the response body, or null when no response came.
  */
 public class Api {
     private static final String TAG = "Api";
@@ -137,6 +144,38 @@ public class Api {
         }
     }
 
+    /** Where getMobileZoneList asks for the areas a mobile number may belong to. */
+    public static final String MOBILE_ZONE_PATH = "/mobileZone/list";
+
+    /**
+     * The areas a mobile number may belong to: observer.message is the list of MobileZone (an ArrayList),
+     * null when it could not be had.
+     */
+    public static void getMobileZoneList(TaskObserver observer) {
+        getUI(MOBILE_ZONE_PATH, null, new UICallback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                observer.message = null;
+                observer.onMessage();
+            }
+
+            @Override
+            public void onResponse(Call call, String responseStr) {
+                observer.message = null;
+                try {
+                    TwantResponse<AdminMobileAreaList> response = new Gson().fromJson(responseStr,
+                            new TypeToken<TwantResponse<AdminMobileAreaList>>() {}.getType());
+                    if (response != null && response.getCode() == 200 && response.getData() != null) {
+                        observer.message = response.getData().getAdminMobileAreaList();
+                    }
+                } catch (JsonParseException e) {
+                    Log.w(TAG, "mobile zones unreadable: " + responseStr, e);
+                }
+                observer.onMessage();
+            }
+        });
+    }
+
     /** The params' fields as a query string with its leading "?", e.g. "?page=1&keyword=a%20b"; "" for none. */
     public static String makeQueryString(Object params) {
         StringBuilder sb = new StringBuilder();
@@ -195,13 +234,27 @@ public class Api {
     }
 
     private static String execute(Request.Builder request) {
-        try (Response response = client.newCall(request.build()).execute()) {
+        try (Response response = executeRefreshing(request)) {
             ResponseBody body = response.body();
             return body == null ? null : body.string();
         } catch (IOException e) {
             Log.w(TAG, "request failed: " + request.build().url(), e);
             return null;
         }
+    }
+
+    /** Runs the request; on HTTP 401 runs it once more with a refreshed token, where one can be had. */
+    private static Response executeRefreshing(Request.Builder request) throws IOException {
+        Response response = client.newCall(request.build()).execute();
+        if (response.code() != 401) {
+            return response;
+        }
+        String token = new AccessTokenRepository().refreshAccessToken();
+        if (StringUtil.isEmpty(token)) {
+            return response;
+        }
+        response.close();
+        return client.newCall(request.header("token", token).build()).execute();
     }
 
     private static void enqueue(Request.Builder request, final UICallback callback) {
@@ -214,6 +267,18 @@ public class Api {
             @Override
             public void onResponse(final Call call, Response response) {
                 final String responseStr;
+                try {
+                    if (response.code() == 401) {
+                        String token = new AccessTokenRepository().refreshAccessToken();
+                        if (!StringUtil.isEmpty(token)) {
+                            response.close();
+                            response = client.newCall(request.header("token", token).build()).execute();
+                        }
+                    }
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 try (ResponseBody body = response.body()) {
                     responseStr = body == null ? null : body.string();
                 } catch (IOException e) {

@@ -4,6 +4,7 @@ import com.daldatix.twant.config.Config;
 
 import java.math.BigDecimal;
 import java.util.Locale;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StringUtil {
@@ -100,5 +101,33 @@ public class StringUtil {
                 pattern = "^[0-9]{5,15}$";
         }
         return mobile != null && Pattern.matches(pattern, mobile);
+    }
+
+    /**
+     * A post's text for display: emoji the server keeps as numeric character references ("&#128512;",
+     * "&#x1F600;") become the emoji themselves; the rest stays as it is.
+     */
+    public static CharSequence translateEmoji(android.content.Context context, String text, int textSize) {
+        if (isEmpty(text)) {
+            return "";
+        }
+        Matcher matcher = Pattern.compile("&#(x[0-9A-Fa-f]+|[0-9]+);").matcher(text);
+        StringBuffer sb = new StringBuffer();
+        while (matcher.find()) {
+            String code = matcher.group(1);
+            int codePoint = code.startsWith("x") ? Integer.parseInt(code.substring(1), 16) : Integer.parseInt(code);
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(new String(Character.toChars(codePoint))));
+        }
+        matcher.appendTail(sb);
+        return sb.toString();
+    }
+
+    /** The WeChat Pay code ("weixin://wxpay/bizpayurl?pr=...") in the raw QR code data of an order; "" when it holds none. */
+    public static String wxPayQrCode(String qrCodeRaw) {
+        if (isEmpty(qrCodeRaw)) {
+            return "";
+        }
+        Matcher matcher = Pattern.compile("weixin://wxpay/bizpayurl\\?pr=[A-Za-z0-9_-]+").matcher(qrCodeRaw.replace("\\/", "/"));
+        return matcher.find() ? matcher.group() : "";
     }
 }

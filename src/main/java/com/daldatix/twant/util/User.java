@@ -1,5 +1,7 @@
 package com.daldatix.twant.util;
 
+import com.daldatix.lib_net.model.login.LoginInfo;
+import com.daldatix.twant.constant.LoginType;
 import com.orhanobut.hawk.Hawk;
 
 /** The member on this device: id and token, kept with Hawk. */
@@ -17,5 +19,14 @@ public class User {
     /** A member is logged in while a token is kept: a failed token refresh deletes it. */
     public static boolean isLogin() {
         return !StringUtil.isEmpty(getToken());
+    }
+
+    /** A member logged in (by mobile, WeChat or Facebook): keeps who they are and their tokens. */
+    public static void onNewLoginSuccess(int memberId, LoginType loginType, LoginInfo loginInfo) {
+        Hawk.put("user_id", memberId);
+        TokenUtil.setTokens(loginInfo.getToken(), loginInfo.getRefreshToken());
+        Hawk.put("member_name", loginInfo.getMemberName() == null ? "" : loginInfo.getMemberName());
+        Hawk.put("nickname", loginInfo.getNickName() == null ? "" : loginInfo.getNickName());
+        Hawk.put("avatar", loginInfo.getAvatar() == null ? "" : loginInfo.getAvatar());
     }
 }
