@@ -7,7 +7,7 @@ object DelayShowMainLink : (Any?) -> Unit {
     override fun invoke(state: Any?) {
         // The tab switch to index 3 is handed to delayShowMainHide, not run right away.
         LinkType.delayShowMainHide {
-            showHideFragment(3)
+            it.showHideFragment(3)
         }
     }
 }

@@ -43,7 +43,7 @@ fun handleClickLink(linkType: String?, linkValue: Any?, tf:Int = 0, isFromCrossB
     val type = LinkType.safeValues(linkType)
 
     if (type != null) {
-        type.action.invoke(linkValue)
+        type.action?.invoke(linkValue)
     }
 
 
@@ -73,7 +73,7 @@ internal fun Any?.stringOrJsonToInt(key: String, nullAction:() -> Unit = {}, act
     }
 }
 
-private fun Any?.stringOrJsonToString(key: String, nullAction:() -> Unit = {}, action:(String) -> Unit) {
+internal fun Any?.stringOrJsonToString(key: String, nullAction:() -> Unit = {}, action:(String) -> Unit) {
     // An empty String falls through to JSON parsing, which fails and runs nullAction.
     if (this.toStringOrNull(key) != null){
         action.invoke(this.toStringOrNull(key)!!)
@@ -120,3 +120,8 @@ internal fun JSONObject.zeroInt(key: String): Int{
 internal fun JSONObject.stringOrNull(key: String): String?{
     return if(has(key)) getString(key) else null
 }
+
+@JvmName("stringOrJsonToIntOf") internal fun stringOrJsonToInt(value: Any?, key: String, nullAction: (() -> Unit)? = null, action: (Int) -> Unit) = value.stringOrJsonToInt(key, nullAction ?: {}, action)
+@JvmName("stringOrJsonToStringOf") internal fun stringOrJsonToString(value: Any?, key: String, nullAction: (() -> Unit)? = null, action: (String) -> Unit) = value.stringOrJsonToString(key, nullAction ?: {}, action)
+@JvmName("zeroIntOf") internal fun zeroInt(json: JSONObject, key: String) = json.zeroInt(key)
+@JvmName("stringOrNullOf") internal fun stringOrNull(json: JSONObject, key: String) = json.stringOrNull(key)

@@ -1,5 +1,6 @@
 package com.daldatix.twant.mannager
 
+import android.os.SystemClock
 import android.view.View
 
 interface OnLazyClickListener : View.OnClickListener {
@@ -11,4 +12,15 @@ interface OnLazyClickListener : View.OnClickListener {
     }
 
     fun onLazyClick(v: View)
+
+    /** A click counts only when the last counted one is at least CLICK_GAP ms back. */
+    fun clickEnable(v: View): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        return (now - lastClickTime >= CLICK_GAP).also { if (it) lastClickTime = now }
+    }
+
+    companion object {
+        const val CLICK_GAP = 500L
+        var lastClickTime = -CLICK_GAP
+    }
 }

@@ -1,14 +1,22 @@
 package com.daldatix.twant.mannager.permission
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
+import android.provider.MediaStore
 import android.text.TextUtils
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.belnoren.lib_common.utils.FileUtil
+import com.daldatix.twant.constant.RequestCode
 import com.belnoren.lib_common.utils.SLog
 import com.lishuaihua.permissions.JackPermissions
 import com.lishuaihua.permissions.OnPermission
 import kotlin.reflect.full.memberProperties
+import java.io.File
 import kotlin.reflect.jvm.isAccessible
 
 //权限申请
@@ -101,7 +109,7 @@ fun requestStoragePermission(context: Context) {
                     // A null denied list becomes empty, so the message still builds, with nothing
                     // between the two phrases.
                     val message = "显示照片需要授予" + TextUtils.join(",", deniedPermissions?.toList()
-                        ?: listOf()) + "的权限"
+                        ?: listOf<String>()) + "的权限"
                     AlertDialog.Builder(context)
                         .setCancelable(false)
                         .setTitle("温馨提示")
@@ -147,4 +155,16 @@ fun hasPermission(context: Context, permission: Array<String>): Boolean {
 
 fun hasPermission(context: Context, permission: List<String>): Boolean {
     return JackPermissions.isGrantedPermission(context, permission)
+}
+
+/**
+ * Lets the camera app take a photo into a new cache file; its answer comes to fragment's onActivityResult as
+ * RequestCode.CAMERA_IMAGE (type 1, the only one asked for). Returns the file the photo goes to.
+ */
+fun openCamera(activity: Activity, fragment: Fragment, type: Int): File {
+    val file = FileUtil.getCacheFile(activity, "camera_${System.currentTimeMillis()}.jpg")
+    val uri = FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file)
+    val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri).addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+    fragment.startActivityForResult(intent, RequestCode.CAMERA_IMAGE.ordinal)
+    return file
 }
