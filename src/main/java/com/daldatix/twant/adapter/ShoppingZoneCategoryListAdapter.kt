@@ -18,7 +18,7 @@ import com.belnoren.lib_common.utils.Util
 /**
  * 購物商城商品層級分類列表
  */
-class ShoppingZoneCategoryListAdapter(layoutResId: Int, data: List<ShoppingZoneCategoryItem>, val simpleCallback: SimpleCallback) :
+open class ShoppingZoneCategoryListAdapter(layoutResId: Int, data: List<ShoppingZoneCategoryItem>, val simpleCallback: SimpleCallback) :
     BaseQuickAdapter<ShoppingZoneCategoryItem, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: ShoppingZoneCategoryItem) {
         val colorBlack = mContext.getColor(R.color.tw_black)

@@ -13,7 +13,7 @@ import com.daldatix.twant.util.StringUtil
 /**
  * 購物商城店鋪列表適配器
  */
-class ShoppingZoneStoreListAdapter(data: List<ShoppingZoneStoreItem>) :
+open class ShoppingZoneStoreListAdapter(data: List<ShoppingZoneStoreItem>) :
     BaseMultiItemQuickAdapter<ShoppingZoneStoreItem, BaseViewHolder>(data) {
     init {
         // Type 1 is a store card and type 2 is the end-of-list hint.

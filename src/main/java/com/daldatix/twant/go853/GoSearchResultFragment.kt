@@ -13,14 +13,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
- * Bundle key shared by getInstance and initData; both must use the same string or the keyword is
+ * Bundle key shared by newInstance and initData; both must use the same string or the keyword is
  * lost.
  */
 private const val KEYWORD = "keyword"
 
 /**
  * A simple [Fragment] subclass.
- * Use the [GoSearchResultFragment.getInstance] factory method to
+ * Use the [GoSearchResultFragment.newInstance] factory method to
  * create an instance of this fragment.
  */
 @AndroidEntryPoint
@@ -46,7 +46,7 @@ class GoSearchResultFragment : BaseResultFragment() {
         /**
          * The keyword travels in the arguments bundle so it survives fragment recreation.
          */
-        fun getInstance( keyword: String): GoSearchResultFragment {
+        fun newInstance( keyword: String): GoSearchResultFragment {
             return GoSearchResultFragment().apply {
                 arguments = Bundle().apply {
                     putString(KEYWORD, keyword)

@@ -214,6 +214,8 @@ public final class StubServer {
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         CoreEndpoints.register(this);
         UtilEndpoints.register(this);
+        Go853Endpoints.register(this);
+        LinkEndpoints.register(this);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
