@@ -187,6 +187,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
      * Null whenever no avatar coupon popup instance is currently held.
      */
     private var avatarCouponPopupInst: DouyinReceiveAvatarCouponPopup? = null
+    fun setAvatarCouponPopupInst(popup: DouyinReceiveAvatarCouponPopup?) { avatarCouponPopupInst = popup }
     var actionText: String = ""
 
 
@@ -197,6 +198,9 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
      * before indexing.
      */
     var currCommentPosition = 0
+    var btnOpenGoods: View? = null
+    var bindId = 0
+    val currPage = java.util.concurrent.atomic.AtomicInteger(1)
 
     private var groupRemainNumText: String = ""
     /**
@@ -374,7 +378,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
         vpList = view.findViewById(R.id.vp_list)
         // The adapter is attached before the inner RecyclerView is touched below, so its layout
         // manager exists when it is read.
-        adapter = DouyinListAdapter(null, this, 1, null)
+        adapter = DouyinListAdapter(arrayListOf(), this)
         vpList.adapter = adapter
 
         // ViewPager2 hosts its pages in an internal RecyclerView as its first child; this cast
@@ -1124,7 +1128,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
         Handler(Looper.getMainLooper()).postDelayed(
             {
                 val view = layoutManager.findViewByPosition(position)
-                val gsyVideo = view?.findViewById<CustomGsyVideo>(R.id.gsy_video)
+                val gsyVideo = view?.findViewById<CustomGsyVideo>(R.id.gsyVideo)
                 SLog.info("gsyVideo[%s]", gsyVideo.toString())
                 gsyVideo?.isLooping = true
                 gsyVideo?.startPlayLogic()
@@ -1448,7 +1452,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
             val absolutePath: String = FileUtil.getRealFilePath(activity, uri)
 
             if (avatarCouponPopupInst != null) {
-                avatarCouponPopupInst!!.setAvatarPath(absolutePath)
+                avatarCouponPopupInst!!.avatarPath = absolutePath
             }
         } else if (requestCode == RequestCode.UPLOAD_DISCOUNT_REPORT_IMAGE.ordinal) {
             // 相册
@@ -1474,7 +1478,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
 
             // The upload runs on the shared thread pool, and the same observer is passed twice,
             // once as each of the task's two observer arguments.
-            TwantApplication.getThreadPool().execute(UploadDiscountReportImageTask(absolutePath, endTask, endTask))
+            TwantApplication.getThreadPool().execute(DouyinImageUploadTask(absolutePath, endTask, endTask))
         }
     }
 
@@ -2068,6 +2072,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
             override fun onAnimationRepeat(animation: Animator) {
             }
         })
+        danmakuAnimator1?.addListener(DanmakuAnimation1EndListener(this))
 
         // The counter grows by one each play. It only selects the next item and is never reset
         // here.
@@ -2097,9 +2102,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
             llDanmakuItem.translationY = y
         }
         danmakuAnimator2?.start()
-        // The listener is added after start(), so onAnimationStart is delivered only if the
-        // animator has not started yet at that point.
-        danmakuAnimator2?.addListener(DoDanmakuAnimation2Listener(this))
+        danmakuAnimator2?.addListener(DanmakuAnimation2EndListener(this))
     }
 
     private class DoDanmakuAnimation2Listener(private val fragment: DouyinGroupFragment) : Animator.AnimatorListener {

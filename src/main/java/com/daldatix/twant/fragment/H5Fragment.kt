@@ -39,7 +39,6 @@ class H5Fragment : BaseFragment(), View.OnClickListener {
         mWebView.addJavascriptObject(JsApi(_mActivity), null)
 
         mWebView.getSettings().setAllowFileAccess(true)
-        mWebView.getSettings().setAppCacheEnabled(true)
         mWebView.getSettings().setDatabaseEnabled(true)
         mWebView.getSettings().setDomStorageEnabled(true)
         mWebView.getSettings().setJavaScriptEnabled(true)

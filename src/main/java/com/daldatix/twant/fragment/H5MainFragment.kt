@@ -161,7 +161,6 @@ class H5MainFragment : BaseFragment(), View.OnClickListener, SimpleCallback {
 
         mWebView.settings.allowFileAccess = true
 
-        mWebView.settings.setAppCacheEnabled(true)
         mWebView.settings.databaseEnabled = true
         mWebView.settings.domStorageEnabled = true
 
@@ -1312,6 +1311,7 @@ class H5MainFragment : BaseFragment(), View.OnClickListener, SimpleCallback {
                 }
                 getLocationCompletionHandler = null
             }
+            else -> {}
         }
     }
 
