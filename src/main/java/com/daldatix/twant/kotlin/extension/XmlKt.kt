@@ -1,3 +1,4 @@
+@file:JvmName("XmlKt")
 package com.daldatix.twant.kotlin.extension
 
 import android.view.View
