@@ -10,7 +10,7 @@ import com.kaopiz.kprogresshud.KProgressHUD
  * Shows a non-cancellable spinning dialog while the observed value is true and dismisses it when
  * false.
  */
-class LoadingObserver(context: Context) : Observer<Boolean> {
+class LoadingObserver(context: Context) : Observer<Boolean?> {
     private val dialog = KProgressHUD(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
         .setCancellable(false).setAnimationSpeed(2).setDimAmount(0.5f)
 
