@@ -12,7 +12,7 @@ import com.daldatix.twant.R
  * Title-bar view that inflates rl_title_wight into itself.
  */
 class TestToolView : FrameLayout{
-    private val mContext : Context
+    private lateinit var mContext : Context
     private lateinit var title: TextView
 
     constructor(context: Context):this(context,null)

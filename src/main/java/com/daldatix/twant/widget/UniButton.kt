@@ -36,7 +36,7 @@ class UniButton : AppCompatTextView {
         // view's existing background.
         if (backgroundColor != Color.TRANSPARENT) {
             // 如果背景颜色不是透明的，则设置背景颜色
-            val backgroundDrawable: Drawable = BackgroundDrawable.create(backgroundColor, cornerRadius)
+            val backgroundDrawable: Drawable = BackgroundDrawable.create(backgroundColor, cornerRadius.toFloat())
             setBackgroundDrawable(backgroundDrawable)
         }
         // Recycled only after both values have been read.
