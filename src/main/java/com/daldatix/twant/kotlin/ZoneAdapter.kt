@@ -8,8 +8,10 @@ import com.daldatix.twant.util.Util
 /**
  * Binds each zone item and opens its shopping zone when the button is tapped.
  */
-class ZoneAdapter(override val layoutId: Int, override val headId: Int) :
+class ZoneAdapter(private val layoutId: Int, private val headId: Int) :
     DataBoundAdapter<ZoneItem, LayoutZoneItemBinding>() {
+    override fun getLayoutId() = layoutId
+    override fun getHeadId() = headId
     override fun initView(binding: LayoutZoneItemBinding, item: ZoneItem, realPosition: Int) {
         binding.vo = item
         binding.btnGoZone.setOnClickListener {

@@ -1,0 +1,101 @@
+package com.daldatix.twant.coupon_store
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import com.belnoren.lib_common.base.BaseViewModel
+import com.belnoren.lib_common.constant.Result
+import com.daldatix.twant.api.Api
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * 套餐券（團購券）的視圖管理者：申請退款、退款詳情、取消退款
+ */
+class CouponStoreViewModel(application: Application) : BaseViewModel(application) {
+
+    /** 套餐券接口的前綴 */
+    val finalBaseUrl = "/tc"
+
+    //退款金額（所選券碼數 x 單價）
+    val refundPrice by lazy(REFUND_PRICE_LIVEDATA)
+
+    //當前申請退款的訂單及退款原因
+    val currRefundInfo by lazy(currRefundInfoFactory)
+
+    //當前查看的退款狀態
+    val currRefundStateDetailInfo by lazy(currRefundStateDetailInfoFactory)
+
+    val error by lazy(errorFactory)
+
+    //上傳失敗的圖片路徑
+    val popImagePath by lazy(POP_IMAGE_PATH_LIVEDATA)
+
+    val successUpImage by lazy(SUCCESS_UP_IMAGE_LIVEDATA)
+
+    val cancelSuccess by lazy(cancelSuccessFactory)
+
+    /**
+     * 上傳退款憑證圖片：成功時發出圖片信息，失敗時發出該圖片的路徑
+     */
+    fun upLoadsImage(path: String, context: Context) {
+        request({ UpLoadsImageApiCompat().httpRequest(2, Api.UPLOAD_PATH, file = File(path)) },
+            failure = { popImagePath.postValue(path); error.postValue(it) }) {
+            successUpImage.postValue(it)
+        }
+    }
+
+    /**
+     * 提交退款申請：所選的券碼與原因、說明及已上傳圖片的 id；成功時發出退款狀態
+     */
+    fun postRefundApply(imageIds: MutableList<Int>, desc: String) {
+        val item = currRefundInfo.value?.orderInfo?.itemList?.firstOrNull()
+        val p = mutableMapOf<String, Any>(
+            "orderItemId" to (item?.id ?: 0),
+            "codeList" to (item?.extractCode?.filter { it.selected }?.joinToString(",") { it.code ?: "" } ?: ""),
+            "refundReason" to (currRefundInfo.value?.refundReasonList?.filter { it.selected }?.joinToString(",") { it.reason ?: "" } ?: ""),
+            "refundDes" to desc,
+            "refundPicList" to imageIds.joinToString(",")
+        )
+        request({ postRefundApplyRequest(p) }) {
+            currRefundStateDetailInfo.postValue(it)
+        }
+    }
+
+    fun loadCouponRefundDetail(id: Int) {
+        request({ loadCouponRefundDetailRequest("$finalBaseUrl/refund/$id") }) {
+            currRefundStateDetailInfo.postValue(it)
+        }
+    }
+
+    /**
+     * 取消退款：成功時更新退款狀態並發出 cancelSuccess
+     */
+    fun cancelRefund(id: Int) {
+        request({ cancelRefundRequest("$finalBaseUrl/refund/cancel/$id") }) {
+            currRefundStateDetailInfo.postValue(it)
+            cancelSuccess.postValue(it.refundStatusText)
+        }
+    }
+
+    /**
+     * Runs the request off the main thread; its data goes to success, the message of any failure to failure (by default error).
+     */
+    private fun <T> request(call: suspend () -> Result<T>, failure: (String) -> Unit = { error.postValue(it) }, success: (T) -> Unit) {
+        viewModelScope.launch {
+            val result = try {
+                withContext(Dispatchers.IO) { call() }
+            } catch (e: Exception) {
+                Result.Error(e)
+            }
+            when (result) {
+                is Result.Success -> success(result.data)
+                is Result.DataError -> failure(result.data.toString())
+                is Result.Error -> failure(result.exception.message ?: "")
+                is Result.Msg -> failure(result.msg ?: "")
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.daldatix.twant.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.daldatix.twant.R;
+
+/**
+ * Binding for R.layout.category_commodity_table_item.
+ */
+public abstract class CategoryCommodityTableItemBinding extends ViewDataBinding {
+
+  protected CategoryCommodityTableItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static CategoryCommodityTableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CategoryCommodityTableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<CategoryCommodityTableItemBinding>inflateInternal(inflater, R.layout.category_commodity_table_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static CategoryCommodityTableItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CategoryCommodityTableItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<CategoryCommodityTableItemBinding>inflateInternal(inflater, R.layout.category_commodity_table_item, null, false, component);
+  }
+
+  public static CategoryCommodityTableItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CategoryCommodityTableItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CategoryCommodityTableItemBinding)bind(component, view, R.layout.category_commodity_table_item);
+  }
+}
