@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -36,7 +37,8 @@ import java.util.regex.Pattern;
  * endpoints that the app's jobs call in the envelope its clients read ({code, message, datas|data}). It starts
  * from a seeded data file (resource stubserver/seed.json, or the file named by the system property
  * twant.server.data) and keeps in memory what requests change. Endpoints are registered in groups, each a few
- * lines: see CoreEndpoints.
+ * lines: see CoreEndpoints, HomeEndpoints, CircleEndpoints, GoodsEndpoints, DiscountEndpoints, CouponEndpoints,
+ * MemberEndpoints, SellerEndpoints, LoginEndpoints.
  */
 public final class StubServer {
     /** Answers a request: a JSON envelope (see ok/okData/error), or a Reply. May throw Fail. */
@@ -205,14 +207,22 @@ public final class StubServer {
     }
 
     private StubServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         String dataFile = System.getProperty("twant.server.data");
         try (Reader seed = dataFile != null ? Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)
                 : new InputStreamReader(StubServer.class.getResourceAsStream("/stubserver/seed.json"), StandardCharsets.UTF_8)) {
-            db = JsonParser.parseReader(seed).getAsJsonObject();
+            db = onThisServer(JsonParser.parseReader(seed)).getAsJsonObject();
         }
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
         CoreEndpoints.register(this);
+        HomeEndpoints.register(this);
+        CircleEndpoints.register(this);
+        GoodsEndpoints.register(this);
+        DiscountEndpoints.register(this);
+        CouponEndpoints.register(this);
+        MemberEndpoints.register(this);
+        SellerEndpoints.register(this);
+        LoginEndpoints.register(this);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -247,9 +257,12 @@ public final class StubServer {
         return envelope(200, "", "data", data);
     }
 
-    /** {code, message}: an answered error. */
+    /**
+     * {code, message}: an answered error; a refusal (400) or a missing login (401) also carries datas {error},
+     * which ApiCompat's callers take as the failed answer's data.
+     */
     public static JsonObject error(int code, String message) {
-        return envelope(code, message, null, null);
+        return code == 400 || code == 401 ? envelope(code, message, "datas", obj("error", message)) : envelope(code, message, null, null);
     }
 
     /** A JSON object of name/value pairs: obj("a", 1, "b", "x"). */
@@ -270,6 +283,22 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    /** The seed's paths of this server ("/img/...", "/web/...") made full URLs, as the app receives them. */
+    private JsonElement onThisServer(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                field.setValue(onThisServer(field.getValue()));
+            }
+        } else if (e.isJsonArray()) {
+            for (int i = 0; i < e.getAsJsonArray().size(); i++) {
+                e.getAsJsonArray().set(i, onThisServer(e.getAsJsonArray().get(i)));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().matches("/(img|web)/.*")) {
+            return new JsonPrimitive(baseUrl + e.getAsString());
+        }
+        return e;
     }
 
     private static JsonObject envelope(int code, String message, String dataKey, Object data) {
