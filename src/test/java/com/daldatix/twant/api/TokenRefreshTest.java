@@ -24,7 +24,7 @@ public class TokenRefreshTest {
         ApiTest.Answer info = new ApiTest.Answer();
         Api.getUI("/member/info", null, info);
         JSONObject answer = new JSONObject(info.await().response);
-        assertEquals("Cy", answer.getJSONObject("datas").getJSONObject("memberInfo").getString("nickName"));
+        assertEquals("Cai", answer.getJSONObject("datas").getJSONObject("memberInfo").getString("nickName"));
         assertNotEquals("expired-token", User.getToken());
         assertTrue(User.isLogin());
 
