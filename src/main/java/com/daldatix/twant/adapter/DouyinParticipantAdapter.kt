@@ -12,7 +12,7 @@ import com.daldatix.twant.util.StringUtil
  * Shows each participant's avatar and nickname in a simple grid or list row.
  */
 class DouyinParticipantAdapter(layoutResId: Int,
-    data: MutableList<DouyinParticipantItem>
+    data: List<DouyinParticipantItem>
 ) : BaseQuickAdapter<DouyinParticipantItem, BaseViewHolder>(layoutResId, data){
     override fun convert(helper: BaseViewHolder, item: DouyinParticipantItem) {
         val imgAvatar = helper.getView<ImageView>(R.id.img_avatar)

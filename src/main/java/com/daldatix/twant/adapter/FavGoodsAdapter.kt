@@ -28,13 +28,13 @@ class FavGoodsAdapter(data: MutableList<FavGoods>) : BaseMultiItemQuickAdapter<F
 
     override fun convert(helper: BaseViewHolder, item: FavGoods) {
         // Title rows (type 2) skip all binding because their layout has none of these views.
-        if (item.getItemViewType() == 1 || item.getItemViewType() == 3) {
+        if (item.itemViewType == 1 || item.itemViewType == 3) {
             // Only favourite cards have a buy count; recommendation cards lack tv_buy_count.
-            if (item.getItemViewType() != 3) {
+            if (item.itemViewType != 3) {
                 val tvBuyCount = helper.getView<TextView>(R.id.tv_buy_count)
                 tvBuyCount.text = String.format("購買 %d 次", item.buyCount)
                 // Two or more purchases are highlighted in red, fewer use grey.
-                tvBuyCount.setTextColor(if (item.getBuyCount() >= 2) Util.getColor(R.color.tw_red) else Color.parseColor("#B2BCC6"))
+                tvBuyCount.setTextColor(if (item.buyCount >= 2) Util.getColor(R.color.tw_red) else Color.parseColor("#B2BCC6"))
             }
             ShadowDrawable.setShadowDrawable(
                 helper.getView(R.id.ll_main_content_container),
@@ -49,16 +49,16 @@ class FavGoodsAdapter(data: MutableList<FavGoods>) : BaseMultiItemQuickAdapter<F
             Glide.with(mContext)
                 .load(
                     StringUtil.normalizeImageUrl(
-                        item.getGoodsImage(),
-                        if ((item.getItemViewType() == 3)) 2 else 3
+                        item.goodsImage,
+                        if ((item.itemViewType == 3)) 2 else 3
                     )
                 )
                 .centerCrop()
                 .into(imgGoods)
 
             helper
-                .setText(R.id.tv_goods_name, item.getGoodsName())
-                .setText(R.id.tv_goods_price, StringUtil.formatPrice(item.getGoodsPrice(), 0))
+                .setText(R.id.tv_goods_name, item.goodsName)
+                .setText(R.id.tv_goods_price, StringUtil.formatPrice(item.goodsPrice, 0))
         }
     }
 }

@@ -28,15 +28,15 @@ class FavStoreAdapter(data: MutableList<FavStore>) : BaseMultiItemQuickAdapter<F
         val imgFigure = helper.getView<ImageView>(R.id.img_store_figure)
         // An empty figure falls back to the bundled default so recycled rows do not keep another
         // store's image.
-        if (StringUtil.isEmpty(item.getStoreFigureImage())) {
+        if (StringUtil.isEmpty(item.storeFigureImage)) {
             Glide.with(mContext).load(R.drawable.store_figure_default).into(imgFigure)
         } else {
-            Glide.with(mContext).load(StringUtil.normalizeImageUrl(item.getStoreFigureImage(), 2)).centerCrop().into(imgFigure)
+            Glide.with(mContext).load(StringUtil.normalizeImageUrl(item.storeFigureImage, 2)).centerCrop().into(imgFigure)
         }
 
         helper
-            .setText(R.id.tv_store_class, item.getClassName().split(",")[0])
-            .setText(R.id.tv_store_name, item.getStoreName())
+            .setText(R.id.tv_store_class, item.className.split(",")[0])
+            .setText(R.id.tv_store_name, item.storeName)
         StoreNameShadowDrawable.setShadowDrawable(
             helper.getView(R.id.cl_store_name_container),
             Color.parseColor("#FFFFFF"),
@@ -47,7 +47,7 @@ class FavStoreAdapter(data: MutableList<FavStore>) : BaseMultiItemQuickAdapter<F
             0)
         val tvBuyCount = helper.getView<TextView>(R.id.tv_buy_count)
         // Stores visited two or more times are highlighted in red, fewer use grey.
-        tvBuyCount.setTextColor(if (item.getBuyCount() >= 2) Util.getColor(R.color.tw_red) else Color.parseColor("#B2BCC6"))
-        tvBuyCount.text = String.format("光顧 %d 次", item.getBuyCount())
+        tvBuyCount.setTextColor(if (item.buyCount >= 2) Util.getColor(R.color.tw_red) else Color.parseColor("#B2BCC6"))
+        tvBuyCount.text = String.format("光顧 %d 次", item.buyCount)
     }
 }

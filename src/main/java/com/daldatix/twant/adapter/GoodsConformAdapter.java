@@ -41,16 +41,16 @@ public class GoodsConformAdapter extends BaseQuickAdapter<GoodsConformItem, Base
         // leading 10 characters are shown, e.g. "2020-01-01 00:00:00" becomes "2020-01-01".
         helper.setText(R.id.tv_valid_time, context.getString(R.string.text_valid_time) + ": " + item.startTime.substring(0, 10) + " - " + item.endTime.substring(0, 10));
 
-        // Sections are only hidden here, never shown again, so a recycled row keeps whatever
-        // visibility an earlier item left.
+        // Each section is shown or hidden on every bind, so a recycled row keeps none of an
+        // earlier item's visibility.
         if (item.isFreeFreight == 0) {
             helper.setGone(R.id.ll_free_freight_ind_container, false);
         } else {
-            helper.setText(R.id.tv_free_freight_desc, String.format("满%s元，包邮", StringUtil.formatFloat(item.limitAmount)));
+            helper.setGone(R.id.ll_free_freight_ind_container, true).setText(R.id.tv_free_freight_desc, String.format("满%s元，包邮", StringUtil.formatFloat(item.limitAmount)));
         }
 
         if (item.conformPrice > 0) {
-            helper.setText(R.id.tv_instant_discount_desc, String.format(context.getString(R.string.text_instant_discount_desc)
+            helper.setGone(R.id.ll_instant_discount_ind_container, true).setText(R.id.tv_instant_discount_desc, String.format(context.getString(R.string.text_instant_discount_desc)
                     , StringUtil.formatFloat(item.limitAmount), StringUtil.formatFloat(item.conformPrice)));
         } else {
             helper.setGone(R.id.ll_instant_discount_ind_container, false);
@@ -59,14 +59,14 @@ public class GoodsConformAdapter extends BaseQuickAdapter<GoodsConformItem, Base
         // A positive templateId marks a voucher gift; templatePrice is then the voucher value
         // shown.
         if (item.templateId > 0) {
-            helper.setText(R.id.tv_present_voucher_desc, String.format(context.getString(R.string.text_present_voucher_desc)
+            helper.setGone(R.id.ll_present_voucher_ind_container, true).setText(R.id.tv_present_voucher_desc, String.format(context.getString(R.string.text_present_voucher_desc)
                     , StringUtil.formatFloat(item.limitAmount), StringUtil.formatFloat(item.templatePrice)));
         } else {
             helper.setGone(R.id.ll_present_voucher_ind_container, false);
         }
 
         if (item.giftVoList != null && item.giftVoList.size() > 0) {
-            LinearLayout giftListLayout = helper.getView(R.id.ll_conform_gift_list);
+            LinearLayout giftListLayout = helper.setGone(R.id.ll_gift_ind_container, true).getView(R.id.ll_conform_gift_list);
 
             ConformGiftAdapter adapter = new ConformGiftAdapter(context,
                     giftListLayout,

@@ -59,11 +59,13 @@ public class GoodsEvaluationAdapter extends BaseQuickAdapter<EvaluationGoodsItem
                 .setText(R.id.tv_goods_spec, item.goodsFullSpecs);
 
         EditText contentEdit = helper.getView(R.id.et_content);
+        // The watcher of the row's previous item goes first, so setText writes into no other item.
+        contentEdit.removeTextChangedListener((TextWatcher) contentEdit.getTag());
         contentEdit.setText(item.content);
         EditTextUtil.cursorSeekToEnd(contentEdit);
 
         // 监听评价内容
-        contentEdit.addTextChangedListener(new TextWatcher() {
+        TextWatcher contentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,7 +82,9 @@ public class GoodsEvaluationAdapter extends BaseQuickAdapter<EvaluationGoodsItem
                 // form is submitted.
                 item.content = s.toString();
             }
-        });
+        };
+        contentEdit.addTextChangedListener(contentWatcher);
+        contentEdit.setTag(contentWatcher);
 
         // 显示晒图
         SquareGridLayout gridLayout = helper.getView(R.id.sgl_image_container);

@@ -38,7 +38,7 @@ open class ShoppingZoneStoreListAdapter(data: List<ShoppingZoneStoreItem>) :
 
             val imgStoreFigure = helper.getView<ImageView>(R.id.img_store_figure)
             Glide.with(mContext)
-                .load(StringUtil.normalizeImageUrl(storeInfo?.storeAvatar, 1))
+                .load(StringUtil.normalizeImageUrl(storeInfo?.storeFigureImage, 1))
                 .centerCrop()
                 .into(imgStoreFigure)
 
@@ -56,9 +56,8 @@ open class ShoppingZoneStoreListAdapter(data: List<ShoppingZoneStoreItem>) :
             flGoodsImageLeftContainer.visibility = View.GONE // 先隐藏图片的容器
             flGoodsImageRightContainer.visibility = View.GONE // 先隐藏图片的容器
 
-            // A missing storeInfo or goods list throws here; the store name and avatar above
-            // accept null.
-            val goodsInfoList = storeInfo?.goodsInfoList!!
+            // A missing storeInfo or goods list shows no goods images.
+            val goodsInfoList = storeInfo?.goodsInfoList.orEmpty()
             // At most three goods are shown; with one or two goods the remaining slots stay
             // hidden, and goods past the third are ignored.
             if(goodsInfoList.size > 0){

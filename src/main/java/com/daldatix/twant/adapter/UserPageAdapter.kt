@@ -46,7 +46,7 @@ import java.io.IOException
 import kotlin.math.abs
 import okhttp3.Call
 
-class UserPageAdapter(data: MutableList<UserPageItem>) : BaseMultiItemQuickAdapter<UserPageItem, CountDownTimerViewHolder>(data) {
+class UserPageAdapter(data: List<UserPageItem>) : BaseMultiItemQuickAdapter<UserPageItem, CountDownTimerViewHolder>(data) {
     init {
         addItemType(1, R.layout.user_page_item_personal_info)
         addItemType(2, R.layout.user_page_item_order)
@@ -442,8 +442,8 @@ class UserPageAdapter(data: MutableList<UserPageItem>) : BaseMultiItemQuickAdapt
                             stateDesc = "已成交"
                         }
                         helper.setText(tvBargainStateDescList[imgGoodsImageIndex], stateDesc)
-                        helper.setText(tvCurrentPriceList[imgGoodsImageIndex], "當前 $"  + StringUtil.formatFloat(bargainItem.bottomPrice))
-                        helper.setText(tvOriginalPriceList[imgGoodsImageIndex], "底價 $" + StringUtil.formatFloat(bargainItem.wechatPrice0))
+                        helper.setText(tvCurrentPriceList[imgGoodsImageIndex], "當前 $"  + StringUtil.formatFloat(bargainItem.wechatPrice0))
+                        helper.setText(tvOriginalPriceList[imgGoodsImageIndex], "底價 $" + StringUtil.formatFloat(bargainItem.bottomPrice))
 
                         imgGoodsImageIndex++
                     }

@@ -42,14 +42,14 @@ class UserPageCouponAdapter(val isSingleItem:Boolean, val context: Context, val 
         val coupon = data[index]
 
         // Empty placeholder coupons show only "$" and a redeem label instead of a price.
-        holder.getTvCouponPrice().text = if(coupon.isEmpty()) "$" else StringUtil.formatFloat(coupon.couponPrice)
-        holder.getTvCouponDesc().text = coupon.activityName + coupon.getLimitAmountText()
-        holder.getTvCouponButton().text  = if(coupon.isEmpty()) "立即\n兌換" else "立即\n使用"
+        holder.tvCouponPrice.text = if(coupon.isEmpty) "$" else StringUtil.formatFloat(coupon.couponPrice)
+        holder.tvCouponDesc.text = coupon.activityName + coupon.limitAmountText
+        holder.tvCouponButton.text  = if(coupon.isEmpty) "立即\n兌換" else "立即\n使用"
         holder.itemView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // A placeholder opens the receive-coupon page; real coupons route by type, 2 for a
                 // platform list and 1 for the store page, and any other type does nothing.
-                if(coupon.isEmpty()){
+                if(coupon.isEmpty){
                     Util.startFragment(ReceiveCouponFragment.newInstance(2))
                 }else{
                     if(coupon.couponType == 2){

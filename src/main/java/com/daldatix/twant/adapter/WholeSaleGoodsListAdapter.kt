@@ -65,11 +65,11 @@ class WholeSaleGoodsListAdapter(
         adjustButto2n.maxValue = goodsInfo.goodsStorage
         // Replaced on every bind so changes write into this row's goodsInfo, then notify the outer
         // listener, which may be null.
-        adjustButto2n.onChangeListener = object : NewAdjustButton.OnChangeListener {
+        adjustButto2n.setOnChangeListener(object : NewAdjustButton.OnChangeListener {
             override fun onChange(newNumber: Int) {
                 goodsInfo.buyNum = newNumber
                 onChangeListener?.onChange(newNumber)
             }
-        }
+        })
     }
 }
