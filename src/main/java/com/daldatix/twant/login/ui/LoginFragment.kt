@@ -12,7 +12,6 @@ import com.daldatix.twant.databinding.MessageLoginLayoutBinding
 import com.daldatix.twant.util.ToastUtil
 import com.daldatix.twant.util.User
 import com.daldatix.twant.util.Util
-import com.wzq.mvvmsmart.event.StateLiveData
 
 /** Logging in with a mobile number and the SMS code sent to it (message_login_layout); a login ends the login page. */
 class LoginFragment : BaseFragment() {
@@ -38,9 +37,6 @@ class LoginFragment : BaseFragment() {
         }
         viewModel.mobileZoneList.observe(viewLifecycleOwner) { binding.etPhoneView.setMobileList(it) }
         viewModel.smsCodeSent.observe(viewLifecycleOwner) { ToastUtil.success(context, "短信碼已發送") }
-        viewModel.stateLiveData.observe(viewLifecycleOwner) {
-            if (it == StateLiveData.StateEnum.Error) ToastUtil.error(context, viewModel.errorMessage)
-        }
         viewModel.successLoginInfo.observe(viewLifecycleOwner) { loginInfo ->
             User.onNewLoginSuccess(loginInfo.memberId ?: 0, LoginType.MOBILE, loginInfo)
             Util.getMemberToken(_mActivity)

@@ -6,20 +6,21 @@ import cn.snailpad.easyjson.EasyJSONObject
 import com.belnoren.lib_common.base.BaseViewModel
 import com.belnoren.lib_common.task.TaskObserver
 import com.daldatix.lib_net.model.MobileZone
-import com.daldatix.lib_net.model.OAuthLoginBindMobileSmsCodeInfo
 import com.daldatix.lib_net.model.login.LoginInfo
 import com.daldatix.lib_net.net.TwantResponse
 import com.daldatix.twant.api.Api
-import com.daldatix.twant.api.ApiCompat
+import com.daldatix.twant.api.UICallback
+import com.daldatix.twant.util.ToastUtil
+import com.daldatix.twant.util.Util
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import java.lang.reflect.Type
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import java.io.IOException
+import okhttp3.Call
 
 /**
  * The login page's model: the areas a mobile number may belong to, the SMS code sent to a number, and the login
- * with number and code (the endpoints QuickOrderPopup's login uses). A mobile is "areaCode,number"; a refused
- * login carries its reason as LoginInfo.error.
+ * with number and code, on the endpoints QuickOrderPopup's login uses. A mobile is "areaCode,number"; a refused
+ * request shows the server's message.
  */
 class LoginViewModel(application: Application) : BaseViewModel(application) {
     val mobileZoneList by lazy { MutableLiveData<List<MobileZone>>() }
@@ -35,20 +36,23 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
-    fun sendSmsCode(mobile: String) {
-        launch(getStateLiveData(), { request<OAuthLoginBindMobileSmsCodeInfo>(2, "/v2/smscode/send", EasyJSONObject.generate("mobile", mobile)) },
-            { smsCodeSent.postValue(true) }, { setErrorMessage("驗證碼獲取失敗") })
-    }
+    fun sendSmsCode(mobile: String) = post("/v2/smscode/send", EasyJSONObject.generate("mobile", mobile)) { smsCodeSent.postValue(true) }
 
-    fun mobileLogin(mobile: String, smsAuthCode: String) {
-        launch(getStateLiveData(), {
-            request<LoginInfo>(2, "/v2/mobile/login", EasyJSONObject.generate("mobile", mobile, "smsAuthCode", smsAuthCode, "clientType", "android"))
-        }, { successLoginInfo.postValue(it) }, { setErrorMessage(it.error) })
-    }
+    fun mobileLogin(mobile: String, smsAuthCode: String) =
+        post("/v2/mobile/login", EasyJSONObject.generate("mobile", mobile, "smsAuthCode", smsAuthCode, "clientType", "android")) {
+            Util.updateH5LoginData(it)
+            successLoginInfo.postValue(Gson().fromJson<TwantResponse<LoginInfo>>(it, object : TypeToken<TwantResponse<LoginInfo>>() {}.type).data)
+        }
 
-    private suspend inline fun <reified T> request(method: Int, path: String, params: EasyJSONObject) = withContext(Dispatchers.IO) {
-        object : ApiCompat<T>() {
-            override fun getType(): Type = object : TypeToken<TwantResponse<T>>() {}.type
-        }.httpRequest(method, path, params)
+    private fun post(path: String, params: EasyJSONObject, onAnswer: (String) -> Unit) {
+        Api.postUI(path, params, object : UICallback() {
+            override fun onFailure(call: Call, e: IOException) = ToastUtil.showNetworkError(getApplication(), e)
+
+            override fun onResponse(call: Call, responseStr: String) {
+                if (!ToastUtil.checkError(getApplication(), EasyJSONObject.parse<EasyJSONObject>(responseStr))) {
+                    onAnswer(responseStr)
+                }
+            }
+        })
     }
 }

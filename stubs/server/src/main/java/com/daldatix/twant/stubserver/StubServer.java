@@ -225,7 +225,6 @@ public final class StubServer {
         LoginEndpoints.register(this);
         UtilEndpoints.register(this);
         Go853Endpoints.register(this);
-        LinkEndpoints.register(this);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
