@@ -33,8 +33,8 @@ class TakeOrderGoodsView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    // Evaluating this lazy value builds the layout once; the Unit result itself is not used.
-    val contentView: Unit by lazy {
+    // Evaluating this lazy value builds the layout once; the row it returns is not used.
+    val contentView: android.widget.LinearLayout by lazy {
         LinearLayout {
             layout_height = wrap_content
             layout_width = match_parent

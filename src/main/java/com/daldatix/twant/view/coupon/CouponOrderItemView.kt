@@ -80,7 +80,7 @@ class CouponOrderItemView: FrameLayout, LifecycleObserver {
         val owner = getLifecycleOwner()
         if (owner != null) {
             vo.observe(owner, object : Observer<CouponOrderBase> {
-                override fun onChanged(r: CouponOrderBase?) {
+                override fun onChanged(r: CouponOrderBase) {
                     // Null values are ignored, so the last non-null binding stays shown.
                     if(r != null) {
                         mBinding.vo = r
