@@ -102,8 +102,8 @@ class JoinMemberFragment : BaseFragment(), View.OnClickListener {
                                         // The "my" page flags are set through its static instance,
                                         // and the safe calls make this a no-op when that page is
                                         // absent.
-                                        MyV2Fragment.getInstance()?.memberPackagePaySuccess = true
-                                        MyV2Fragment.getInstance()?.marketingMember = 1
+                                        MyV2Fragment.instance?.memberPackagePaySuccess = true
+                                        MyV2Fragment.instance?.isMarketingMember = 1
 
                                         // This pops back to the main fragment only when the user
                                         // confirms; the popup cannot be dismissed by touching

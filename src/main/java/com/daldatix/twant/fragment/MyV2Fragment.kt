@@ -212,9 +212,9 @@ class MyV2Fragment : HomeBaseFragment(), View.OnClickListener, OnSelectedListene
                     val item: UserPageItem = userPageItemList[position]
                     val commonId: Int
                     if (view.id == R.id.cl_goods_left) {
-                        commonId = item.userPageGoodsPair.goodsSearchItemPair.left.commonId
+                        commonId = item.userPageGoodsPair!!.goodsSearchItemPair.left.commonId
                     } else {
-                        commonId = item.userPageGoodsPair.goodsSearchItemPair.right.commonId
+                        commonId = item.userPageGoodsPair!!.goodsSearchItemPair.right.commonId
                     }
                     // 打开商品详情页面
                     Util.startFragment(NewGoodsDetailFragment.newInstance(commonId, 0))
@@ -275,7 +275,7 @@ class MyV2Fragment : HomeBaseFragment(), View.OnClickListener, OnSelectedListene
                 }
                 R.id.btn_pay_order -> {
                     // 支付->商品评价->查看物流
-                    val userPageOrder: UserPageOrder = userPageItemList[position].userPageOrder
+                    val userPageOrder: UserPageOrder = userPageItemList[position].userPageOrder!!
                     // ordersState codes: 10 means unpaid and goes to payment, 40 means awaiting
                     // evaluation, 30 means shipped and shows logistics, and 20 means awaiting
                     // shipment and opens a share popup.

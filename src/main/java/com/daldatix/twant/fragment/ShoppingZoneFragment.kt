@@ -32,7 +32,7 @@ import com.daldatix.twant.util.Util
 import com.daldatix.twant.view.BannerViewHolder
 import com.google.android.material.tabs.TabLayout
 import com.belnoren.lib_common.base.BaseFragment
-import com.belnoren.lib_common.model.User
+import com.daldatix.twant.util.User
 import com.belnoren.lib_common.utils.SLog
 import com.lxj.xpopup.core.BasePopupView
 import com.zhouwei.mzbanner.MZBannerView
