@@ -13,9 +13,14 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.snailpad.easyjson.EasyJSONObject;
 
 import com.daldatix.twant.R;
+import com.daldatix.twant.fragment.LottieFragment;
 import com.daldatix.twant.fragment.MainFragment;
+import com.daldatix.twant.fragment.ReportFragment;
+import com.daldatix.twant.fragment.Test4Fragment;
+import com.daldatix.twant.util.PayUtil;
 import com.daldatix.twant.util.ToastUtil;
 import com.daldatix.twant.util.User;
+import com.daldatix.twant.util.Util;
 import com.daldatix.twant.util.WeixinUtil;
 import com.lxj.xpopup.XPopup;
 import com.macau.pay.sdk.base.PayResult;
@@ -24,6 +29,8 @@ import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
@@ -67,18 +74,20 @@ public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
         if (debugButton != null) {
             return;
         }
+        Map<String, Runnable> screens = new LinkedHashMap<>();
+        screens.put("JPushTestActivity", () -> startActivity(new Intent(this, JPushTestActivity.class)
+                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "Test")
+                .putExtra("cn.jpush.android.ALERT", "Test notification")
+                .putExtra("JMessageExtra", EasyJSONObject.generate("msg_id", "1", "rom_type", 0,
+                        "n_title", "Test", "n_content", "Test notification", "n_extras", "{}").toString())));
+        screens.put("LottieFragment", () -> Util.startFragment(LottieFragment.newInstance()));
+        screens.put("ReportFragment", () -> Util.startFragment(ReportFragment.newInstance()));
+        screens.put("Test4Fragment", () -> Util.startFragment(Test4Fragment.newInstance()));
+        String[] names = screens.keySet().toArray(new String[0]);
         debugButton = new Button(this);
         debugButton.setText("Debug");
         debugButton.setOnClickListener(v -> new XPopup.Builder(this)
-                .asCenterList("Debug", new String[]{"JPushTestActivity"}, (position, text) -> {
-                    if (position == 0) {
-                        startActivity(new Intent(this, JPushTestActivity.class)
-                                .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "Test")
-                                .putExtra("cn.jpush.android.ALERT", "Test notification")
-                                .putExtra("JMessageExtra", EasyJSONObject.generate("msg_id", "1", "rom_type", 0,
-                                        "n_title", "Test", "n_content", "Test notification", "n_extras", "{}").toString()));
-                    }
-                }).show());
+                .asCenterList("Debug", names, (position, text) -> screens.get(text).run()).show());
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
         ((FrameLayout) findViewById(android.R.id.content)).addView(debugButton, lp);
@@ -116,7 +125,10 @@ public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
 
     /** A payment's answer: paid opens the pay success screen for the pay id kept by Util.markPayId. */
     private void onPayResult(String payIdKeyFormat, PayResult result) {
-        if (PayResult.CANCELLED.equals(result.getResultStatus())) {
+        if (PAY_STATUS_PAID.equals(result.getResultStatus())) {
+            EasyJSONObject data = EasyJSONObject.parse(Hawk.get(String.format(payIdKeyFormat, User.getUserId()), "{}"));
+            PayUtil.onPaySuccess(true, data.optInt("payId"), 0);
+        } else if (PayResult.CANCELLED.equals(result.getResultStatus())) {
             ToastUtil.info(this, "支付已取消");
         } else {
             ToastUtil.error(this, result.getMemo());

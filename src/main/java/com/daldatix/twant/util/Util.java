@@ -28,6 +28,7 @@ import com.daldatix.twant.api.Api;
 import com.daldatix.twant.api.UICallback;
 import com.daldatix.twant.entity.SimpleCallbackData;
 import com.daldatix.twant.fragment.MainFragment;
+import com.daldatix.twant.fragment.PaySuccessFragment;
 import com.daldatix.twant.interfaces.SimpleCallback;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -76,6 +77,11 @@ public class Util {
     /** Like startFragment; the screen below gets requestCode and the result once the started one is popped. */
     public static void startFragmentForResult(ISupportFragment fragment, int requestCode) {
         topFragment().startForResult(fragment, requestCode);
+    }
+
+    /** Shows that the payment payId is paid. */
+    public static void startPaySuccessFragment(int payId) {
+        startFragment(PaySuccessFragment.newInstance(payId));
     }
 
     /** Goes back to MainFragment, popping every screen started over it. */
