@@ -2,19 +2,16 @@ package com.daldatix.twant.login.ui
 
 import android.os.Bundle
 import com.daldatix.twant.R
-import com.daldatix.twant.activity.MainActivity
 import com.daldatix.twant.constant.EBMessageType
 import com.daldatix.twant.databinding.ActivityLoginBinding
 import com.daldatix.twant.entity.EBMessage
-import com.daldatix.twant.fragment.H5MainFragment
 import com.daldatix.twant.mannager.doBlock
 import com.daldatix.twant.util.User
 import me.yokeyword.fragmentation.SupportActivity
 
 /**
  * The login page (Util.showLoginFragment), holding the login screens. Leaving it tells the app the member came
- * back from it; with a member logged in, what waited for the login (afterLogin) runs, and the H5 page gets its
- * login answer (or, without one, that there is none).
+ * back from it; with a member logged in, what waited for the login (afterLogin) runs.
  */
 class LoginActivity : SupportActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,6 +28,5 @@ class LoginActivity : SupportActivity() {
         if (User.isLogin()) {
             doBlock()
         }
-        MainActivity.getInstance()?.findFragment(H5MainFragment::class.java)?.onLoginComplete()
     }
 }
