@@ -41,7 +41,7 @@ class CouponBuyPopup(val mContext: Context) :
         flMainContent.setBackground(
             BackgroundDrawable.create(
                 -1,
-                Util.dip2px(context, 8f)
+                Util.dip2px(context, 8f).toFloat()
             )
         )
         // Safe calls tolerate a layout without these views; the title lookup above has no such

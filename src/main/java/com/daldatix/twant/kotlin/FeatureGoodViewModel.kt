@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.daldatix.lib_net.model.SellerGoodsItem
 import com.daldatix.lib_net.model.SellerPageVO
+import com.daldatix.lib_net.net.TwantResponse
 import com.daldatix.twant.api.ApiCompat
 import com.google.gson.reflect.TypeToken
 import com.belnoren.lib_common.base.BaseViewModel
@@ -31,7 +32,7 @@ class FeatureGoodViewModel(
                 val apiCompat = object : ApiCompat<SellerPageVO<SellerGoodsItem>>() {
                     // Gson needs the full generic type to parse the response
                     override fun getType(): Type {
-                        return object : TypeToken<SellerPageVO<SellerGoodsItem>>() {}.type
+                        return object : TypeToken<TwantResponse<SellerPageVO<SellerGoodsItem>>>() {}.type
                     }
                 }
                 // Runs on the IO dispatcher because the request blocks; the third argument passes

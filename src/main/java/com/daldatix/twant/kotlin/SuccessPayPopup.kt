@@ -41,7 +41,7 @@ class SuccessPayPopup(val mContext: Context) : CenterPopupView(mContext),
         val mLinearLayout = findViewById<LinearLayout>(R.id.ll_store_container)
         val mTvTitle = findViewById<TextView>(R.id.tv_title)
         layoutMainContainer.background =
-            BackgroundDrawable.create(Color.WHITE, Util.dip2px(context, 8f))
+            BackgroundDrawable.create(Color.WHITE, Util.dip2px(context, 8f).toFloat())
         val btnClose = findViewById<View>(R.id.btn_close)
         btnClose?.setOnClickListener { dismiss() }
         val btnOk = findViewById<TextView>(R.id.btn_ok)
@@ -64,7 +64,7 @@ class SuccessPayPopup(val mContext: Context) : CenterPopupView(mContext),
                 // Sharing needs MainActivity; from any other context the file is written but no
                 // share popup is shown.
                 if (mContext is MainActivity) {
-                    mContext.showSharePosterPopup(file)
+                    (mContext as MainActivity).showSharePosterPopup(file)
                 }
             }
         }

@@ -11,5 +11,5 @@ inline fun <reified T : View> new_(vararg params: Any?): T? {
     // Null when T has no primary constructor.
     val constructor =
         T::class.primaryConstructor
-    return constructor?.call(params)
+    return constructor?.call(*params)
 }

@@ -61,9 +61,9 @@ class SimpleMutAdapter(
                     // non-banner item in it would nest again.
                     adapter = SimpleMutAdapter(mutableListOf()).apply {
                         addAll(listOf(
-                            HomeFloorItemVo(HomeFloorType.banner.name),
-                            HomeFloorItemVo(HomeFloorType.banner.name),
-                            HomeFloorItemVo(HomeFloorType.banner.name),
+                            HomeFloorItemVo(HomeFloorType.banner.name, 0, null),
+                            HomeFloorItemVo(HomeFloorType.banner.name, 0, null),
+                            HomeFloorItemVo(HomeFloorType.banner.name, 0, null),
                         ))
                     }
                 }

@@ -225,6 +225,7 @@ public final class StubServer {
         LoginEndpoints.register(this);
         UtilEndpoints.register(this);
         Go853Endpoints.register(this);
+        TcEndpoints.register(this);
         http.createContext("/", this::dispatch);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
