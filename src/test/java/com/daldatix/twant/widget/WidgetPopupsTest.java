@@ -1,0 +1,193 @@
+package com.daldatix.twant.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldatix.twant.R;
+import com.daldatix.twant.TestServer;
+import com.daldatix.twant.activity.MainActivity;
+import com.daldatix.twant.constant.EBMessageType;
+import com.daldatix.twant.entity.EBMessage;
+import com.daldatix.twant.entity.StoreVoucher;
+import com.daldatix.twant.util.TokenUtil;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** The popups of widget/, opened as their openers open them, over the app's main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetPopupsTest {
+    private MainActivity activity;
+
+    @Before
+    public void launch() {
+        TestServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    @Test
+    public void aReportImageGoesOnlyWhenTheConfirmPopupSaysYesAndTheReportIsSent() {
+        TokenUtil.setTokens("seed-token-2", "seed-refresh-2");
+        // as MyV2Fragment opens it; the picked image's URL comes back on the event bus
+        DiscountReportPopup report = (DiscountReportPopup) new XPopup.Builder(activity).moveUpToKeyboard(false)
+                .asCustom(new DiscountReportPopup(activity, () -> { }));
+        report.show();
+        idle();
+        EBMessage.postMessage(EBMessageType.MESSAGE_TYPE_UPLOAD_DISCOUNT_REPORT_IMAGE, "/upload/a.jpg");
+        idle();
+        LinearLayout images = report.findViewById(R.id.ll_image_container);
+        assertEquals(2, images.getChildCount());
+
+        images.getChildAt(0).performClick();
+        idle();
+        click(popup(TwConfirmPopup.class), R.id.btn_no);
+        assertEquals(1, report.getWantPostImages().size());
+        assertNull(popup(TwConfirmPopup.class));
+
+        images.getChildAt(0).performClick();
+        idle();
+        TwConfirmPopup confirm = popup(TwConfirmPopup.class);
+        assertEquals("確認要刪除這張圖片嗎？", text(confirm, R.id.tv_title));
+        click(confirm, R.id.btn_yes);
+        assertEquals(0, report.getWantPostImages().size());
+        assertEquals(1, images.getChildCount());
+
+        ((EditText) report.findViewById(R.id.et_title)).setText("Cheap tea");
+        ((EditText) report.findViewById(R.id.et_content)).setText("Half price today");
+        click(report, R.id.btn_report);
+        await(() -> "報料成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(popup(DiscountReportPopup.class));
+    }
+
+    @Test
+    public void aVoucherIsReceivedOnceAndASecondTryShowsTheServersAnswer() {
+        TokenUtil.setTokens("seed-token-3", "seed-refresh-3");
+        StoreVoucher voucher = new StoreVoucher(0, 0, "全場商品可用", "", 10, "50", "", "領取後7天內有效", "", 1);
+        voucher.searchSn = "C1001";
+
+        BasePopupView first = showVoucherPopup(voucher);
+        TextView button = first.findViewById(R.id.btn_receive);
+        button.performClick();
+        await(() -> "領取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("已領取", button.getText().toString());
+        assertFalse(button.isEnabled());
+        first.dismiss();
+
+        TextView again = showVoucherPopup(voucher).findViewById(R.id.btn_receive);
+        again.performClick();
+        await(() -> "您已領取過該優惠券".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("領取", again.getText().toString());
+    }
+
+    @Test
+    public void theQuickOrdersAreaIsPickedLevelByLevelInTheAreaPopup() {
+        TokenUtil.deleteTokens();
+        QuickOrderPopup quickOrder = new QuickOrderPopup(activity, 11, 10011, 1, QuickOrderPopup.BUY_TYPE_COMMON, 0, "");
+        new XPopup.Builder(activity).asCustom(quickOrder).show();
+        idle();
+
+        click(quickOrder, R.id.btn_select_area);
+        AreaPopup areaPopup = popup(AreaPopup.class);
+        pickRow(areaPopup, "中國");
+        pickRow(areaPopup, "香港");
+        // back to the second level through its crumb, then down again
+        ((ViewGroup) areaPopup.findViewById(R.id.ll_area_container)).getChildAt(1).performClick();
+        idle();
+        pickRow(areaPopup, "澳門");
+        pickRow(areaPopup, "花地瑪堂區");
+
+        assertNull(popup(AreaPopup.class));
+        assertEquals("中國 澳門 花地瑪堂區", text(quickOrder, R.id.tv_addr_area));
+        assertEquals(3, quickOrder.getSelectedAddrItem().areaId);
+    }
+
+    private BasePopupView showVoucherPopup(StoreVoucher voucher) {
+        BasePopupView popup = new XPopup.Builder(activity).moveUpToKeyboard(false)
+                .asCustom(new StoreVoucherPopup(activity, Collections.singletonList(voucher)));
+        popup.show();
+        idle();
+        return popup;
+    }
+
+    /** Taps the row of the area list showing name. */
+    private static void pickRow(AreaPopup areaPopup, String name) {
+        RecyclerView list = areaPopup.findViewById(R.id.rv_area_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_category_name)).getText().toString())) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no row " + name);
+    }
+
+    /** The shown popup of that class over the activity, or null. */
+    private <T extends BasePopupView> T popup(Class<T> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(decor.getChildAt(i))) {
+                return type.cast(decor.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    private static void click(View parent, int id) {
+        assertNotNull(parent);
+        parent.findViewById(id).performClick();
+        idle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no answer; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
