@@ -15,7 +15,10 @@ data class PropertyVo(
     // 建築面積（呎）
     val buildingArea: Double?,
     val editTime: String?,
-    val saleType: Int
+    val saleType: Int,
+    // 月租、售價（出租的只有月租，出售的只有售價）
+    val rentPrice: Double? = null,
+    val sellPrice: Double? = null
 ) : Serializable {
     fun getSaleTypeString(): String {
         return when (saleType) {

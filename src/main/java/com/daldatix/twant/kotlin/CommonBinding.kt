@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.daldatix.lib_net.model.Goods
+import com.daldatix.lib_net.model.PropertyVo
 import com.daldatix.twant.dsl.outLine
 import com.daldatix.twant.util.StringUtil
 
@@ -69,3 +70,13 @@ fun setVisibleOrGone(view: View, visible: Boolean) {
 
 @JvmName("visibleOrGone")
 fun View.setVisibleOrGone(visible: Boolean) = setVisibleOrGone(this, visible)
+
+/** A GO853 property's monthly rent, e.g. "$8000/月"; nothing when it has none. */
+fun setGoRent(view: TextView, vo: PropertyVo?) {
+    view.text = vo?.rentPrice?.let { StringUtil.formatPrice(it, 0) + "/月" } ?: ""
+}
+
+/** A GO853 property's sale price; nothing when it has none. */
+fun setGoSell(view: TextView, vo: PropertyVo?) {
+    view.text = vo?.sellPrice?.let { StringUtil.formatPrice(it, 0) } ?: ""
+}
