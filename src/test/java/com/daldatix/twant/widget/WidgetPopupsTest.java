@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldatix.lib_common_ui.popup.ListPopup;
 import com.daldatix.twant.R;
 import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
@@ -105,11 +106,20 @@ public class WidgetPopupsTest {
     }
 
     @Test
-    public void theQuickOrdersAreaIsPickedLevelByLevelInTheAreaPopup() {
+    public void theQuickOrdersMobileZoneAndAreaArePickedInTheirPopups() {
         TokenUtil.deleteTokens();
         QuickOrderPopup quickOrder = new QuickOrderPopup(activity, 11, 10011, 1, QuickOrderPopup.BUY_TYPE_COMMON, 0, "");
         new XPopup.Builder(activity).asCustom(quickOrder).show();
         idle();
+
+        click(quickOrder, R.id.tv_current_area);
+        await(() -> popup(ListPopup.class) != null);
+        LinearLayout zones = popup(ListPopup.class).findViewById(R.id.ll_item_container);
+        assertEquals("中國香港", ((TextView) zones.getChildAt(1)).getText().toString());
+        zones.getChildAt(1).performClick();
+        idle();
+        assertNull(popup(ListPopup.class));
+        assertEquals("中國香港", text(quickOrder, R.id.tv_current_area));
 
         click(quickOrder, R.id.btn_select_area);
         AreaPopup areaPopup = popup(AreaPopup.class);
