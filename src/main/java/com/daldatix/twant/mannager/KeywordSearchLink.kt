@@ -13,7 +13,7 @@ object KeywordSearchLink : (Any?) -> Unit {
      */
     override fun invoke(paramsString: Any?) {
         stringOrJsonToString(paramsString, "keyword") { keyword ->
-            Util.startFragment(GoSearchResultFragment.getInstance(keyword))
+            Util.startFragment(GoSearchResultFragment.newInstance(keyword))
         }
     }
 }
