@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.daldatix.lib_net.model.Goods
 import com.daldatix.lib_net.model.PropertyVo
 import com.daldatix.twant.dsl.outLine
+import com.daldatix.twant.login.Title
 import com.daldatix.twant.util.StringUtil
 
 /*
@@ -80,3 +81,6 @@ fun setGoRent(view: TextView, vo: PropertyVo?) {
 fun setGoSell(view: TextView, vo: PropertyVo?) {
     view.text = vo?.sellPrice?.let { StringUtil.formatPrice(it, 0) } ?: ""
 }
+
+/** The title bar's text. */
+fun setTitleText(view: Title, text: String?) = view.setTitleText(text)
