@@ -84,9 +84,7 @@ class CheckPhoneView @JvmOverloads constructor(
         if (mobileList.size <= index){
             return
         }
-        // zoneIndex takes the entry's areaId, not the list index, and the text watcher compares it
-        // against mobileList.size.
-        zoneIndex = mobileList[index].areaId
+        zoneIndex = index
         // Re-setting the same text fires the watchers again, but before currAreaCode changes, so
         // that pass checks against the old area.
         etMobile.setText(etMobile.text)

@@ -193,6 +193,8 @@ public class SpecSelectPopup extends BottomPopupView implements View.OnClickList
         tvPrice.setText("$" + StringUtil.formatFloat(skuPrice(goodsInfo)));
         tvStorage.setText("庫存" + goodsInfo.goodsStorage + (StringUtil.isEmpty(goodsInfo.unitName) ? "" : goodsInfo.unitName));
         adjustButton.setMaxValue(maxBuyNum(goodsInfo));
+        // Shows the quantity as the new SKU's bound may have lowered it.
+        adjustButton.setValue(adjustButton.getValue());
 
         String imageUrl = goodsInfo.imageSrc;
         if (StringUtil.isEmpty(imageUrl) && skuGalleryList != null) {

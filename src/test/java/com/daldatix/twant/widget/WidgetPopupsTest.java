@@ -19,12 +19,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldatix.lib_common_ui.popup.ListPopup;
+import com.daldatix.lib_net.model.MobileZone;
 import com.daldatix.twant.R;
 import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
 import com.daldatix.twant.constant.EBMessageType;
 import com.daldatix.twant.entity.EBMessage;
 import com.daldatix.twant.entity.StoreVoucher;
+import com.daldatix.twant.login.PhoneView;
 import com.daldatix.twant.util.TokenUtil;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -134,6 +137,19 @@ public class WidgetPopupsTest {
         assertNull(popup(AreaPopup.class));
         assertEquals("中國 澳門 花地瑪堂區", text(quickOrder, R.id.tv_addr_area));
         assertEquals(3, quickOrder.getSelectedAddrItem().areaId);
+    }
+
+    @Test
+    public void aNumberOfTheLastAreaInTheListIsCheckedAsItIsTyped() {
+        PhoneView phoneView = new PhoneView(activity);
+        phoneView.setMobileList(Arrays.asList(new MobileZone(1, "中國澳門", "00853"),
+                new MobileZone(2, "中國香港", "00852"), new MobileZone(3, "中國大陸", "0086")));
+        phoneView.setZoneIndex(2);
+
+        ((EditText) phoneView.findViewById(R.id.et_mobile)).setText("6612345");
+        assertFalse(phoneView.isRight());
+        assertEquals(View.VISIBLE, phoneView.findViewById(R.id.ll_container_mobile_error).getVisibility());
+        assertEquals("0086,6612345", phoneView.getPhone());
     }
 
     private BasePopupView showVoucherPopup(StoreVoucher voucher) {
