@@ -9,10 +9,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.daldatix.lib_net.model.CouponItemVo
 import com.daldatix.lib_net.model.Goods
 import com.daldatix.lib_net.model.PropertyVo
+import com.daldatix.lib_net.model.Store
 import com.daldatix.twant.dsl.outLine
 import com.daldatix.twant.login.Title
+import com.daldatix.twant.view.coupon.CouponListItemView
+import com.daldatix.twant.view.coupon.StoreInfoView
 import com.daldatix.twant.util.StringUtil
 
 /*
@@ -84,3 +88,13 @@ fun setGoSell(view: TextView, vo: PropertyVo?) {
 
 /** The title bar's text. */
 fun setTitleText(view: Title, text: String?) = view.setTitleText(text)
+
+/** The coupon a coupon row shows. */
+fun bindVo(view: CouponListItemView, vo: CouponItemVo?) {
+    view.mBinding.vo = vo
+}
+
+/** The store a store-information block shows. */
+fun bindVo(view: StoreInfoView, vo: Store?) {
+    view.mBinding.vo = vo
+}
