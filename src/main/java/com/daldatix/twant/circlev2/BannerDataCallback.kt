@@ -95,3 +95,10 @@ class BannerDataCallback(
         }
     }
 }
+
+/** The callback of the circle's banner or category request (by its path), as CircleV2Fragment's loaders make it. */
+internal fun loadCallback(context: Context, loading: BasePopupView?, path: String, checkError: Boolean, apiType: ApiType, fragment: CircleV2Fragment): UICallback {
+    val realPath = Ref.ObjectRef<String>().apply { element = path }
+    return if (path == "/want_post/banner") BannerDataCallback(context, loading, path, checkError, realPath, apiType, fragment)
+    else CategoryDataCallback(context, loading, path, checkError, realPath, apiType, fragment)
+}

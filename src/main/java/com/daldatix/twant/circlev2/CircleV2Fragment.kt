@@ -425,7 +425,7 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
 
 
     }
-    private fun loadPostData(page:Int, extraGetParams:Boolean = false){
+    fun loadPostData(page:Int, extraGetParams:Boolean = false){
         // When extraGetParams is true, the caller must already have filled params.
         if (!extraGetParams) {
             getParams(page)
@@ -745,7 +745,7 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
                     // the matching category.
                     id = category.categoryId
                     text = category.categoryName
-                    selectedColor = colorBlue
+                    setSelectedColor(colorBlue)
                     binding.llTabButtonContainer.addView(this)
                     simpleTabManager.add(pad(h=4, v=4) as SimpleTabButton)
                 }

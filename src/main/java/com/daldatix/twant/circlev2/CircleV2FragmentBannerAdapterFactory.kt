@@ -10,3 +10,5 @@ private object CircleV2FragmentBannerAdapterFactory:()->HomeBannerImageAdapter{
         return HomeBannerImageAdapter()
     }
 }
+
+internal fun createBannerAdapter() = CircleV2FragmentBannerAdapterFactory.invoke()

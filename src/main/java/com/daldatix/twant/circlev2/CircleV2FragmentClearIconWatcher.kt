@@ -20,3 +20,5 @@ private class CircleV2FragmentClearIconWatcher(
         title.iconClear.visibility = if (editText.text == null || editText.text!!.isEmpty()) View.GONE else View.VISIBLE
     }
 }
+
+internal fun initDataTextWatcher2(editText: TouchEditText, title: Title, binding: FragmentCircleBinding, fragment: CircleV2Fragment): TextWatcher = CircleV2FragmentClearIconWatcher(editText, title, binding, fragment)

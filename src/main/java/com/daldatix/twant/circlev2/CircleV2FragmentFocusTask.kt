@@ -9,3 +9,5 @@ private class CircleV2FragmentFocusTask(private val title: Title):Runnable{
         title.editKeyWord?.setSelection(0)
     }
 }
+
+internal fun initDataRunnable(title: Title): Runnable = CircleV2FragmentFocusTask(title)

@@ -12,3 +12,5 @@ private object CircleV2FragmentHintSearchClick : View.OnClickListener{
         Util.startFragment(CategoryFragment.newInstance(SearchType.POST, "想要") as ISupportFragment)
     }
 }
+
+internal fun initDataClickSearchPost(): View.OnClickListener = CircleV2FragmentHintSearchClick

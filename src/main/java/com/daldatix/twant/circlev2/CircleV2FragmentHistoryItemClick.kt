@@ -18,3 +18,5 @@ private class CircleV2FragmentHistoryItemClick(private val item: SearchHistoryIt
         fragment.loadPostData(fragment.currPage + 1)
     }
 }
+
+internal fun initSearchHistoryItemClick(item: SearchHistoryItem, fragment: CircleV2Fragment): (TextView) -> Unit = CircleV2FragmentHistoryItemClick(item, fragment)

@@ -40,3 +40,5 @@ private class CircleV2FragmentKeywordAction(
         return false
     }
 }
+
+internal fun initDataEditorAction(title: Title, binding: FragmentCircleBinding, fragment: CircleV2Fragment): TextView.OnEditorActionListener = CircleV2FragmentKeywordAction(title, binding, fragment)

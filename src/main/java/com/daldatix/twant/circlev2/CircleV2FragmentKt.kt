@@ -20,3 +20,5 @@ private fun ViewGroup.switchShowTwoChild(showFirstHideSecondView: Boolean) {
     val secondView = getChildAt(1)
     secondView.setVisibleOrGone(!showFirstHideSecondView)
 }
+
+@JvmName("switchShowTwoChildOf") internal fun switchShowTwoChild(view: ViewGroup, showFirstHideSecondView: Boolean) = view.switchShowTwoChild(showFirstHideSecondView)

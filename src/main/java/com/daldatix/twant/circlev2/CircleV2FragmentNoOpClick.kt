@@ -8,3 +8,5 @@ private object CircleV2FragmentNoOpClick : View.OnClickListener{
    */
   override fun onClick(v: View?) { }
 }
+
+internal fun initDataClickHistory(): View.OnClickListener = CircleV2FragmentNoOpClick

@@ -49,3 +49,5 @@ private class CircleV2FragmentRecyclerScrollListener(private val view: RecyclerV
         }
     }
 }
+
+internal fun initDataScrollListener(view: RecyclerView, fragment: CircleV2Fragment): RecyclerView.OnScrollListener = CircleV2FragmentRecyclerScrollListener(view, fragment)

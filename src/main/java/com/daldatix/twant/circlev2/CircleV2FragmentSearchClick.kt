@@ -15,3 +15,5 @@ private class CircleV2FragmentSearchClick(private val title: Title, private val 
         Util.startFragment(CategoryFragment.newInstance(SearchType.POST, "") as ISupportFragment)
     }
 }
+
+internal fun initDataLambda2(title: Title, binding: FragmentCircleBinding, fragment: CircleV2Fragment): View.OnClickListener = CircleV2FragmentSearchClick(title, binding, fragment)

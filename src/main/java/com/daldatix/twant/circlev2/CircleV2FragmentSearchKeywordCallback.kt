@@ -25,3 +25,5 @@ private class CircleV2FragmentSearchKeywordCallback(
         }
     }
 }
+
+internal fun initDataSimpleCallback(title: Title, binding: FragmentCircleBinding, fragment: CircleV2Fragment): SimpleCallback = CircleV2FragmentSearchKeywordCallback(title, binding, fragment)

@@ -18,3 +18,5 @@ private object CircleV2FragmentSearchResultClick : View.OnClickListener{
         Util.startFragment(SearchResultFragment.newInstance(SearchType.POST.name, "") as ISupportFragment)
     }
 }
+
+internal fun initDataClickRlSearch(): View.OnClickListener = CircleV2FragmentSearchResultClick

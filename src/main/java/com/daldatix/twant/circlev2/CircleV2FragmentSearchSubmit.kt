@@ -1,7 +1,7 @@
 package com.daldatix.twant.circlev2
 
 import com.daldatix.twant.databinding.FragmentCircleBinding
-import com.daldatix.twant.go853.GoSearchType
+import com.daldatix.twant.constant.SearchType
 import com.daldatix.twant.login.Title
 import com.daldatix.twant.util.SearchHistoryUtil
 import com.daldatix.twant.util.ToastUtil
@@ -16,7 +16,9 @@ private class CircleV2FragmentSearchSubmit(private val title: Title, private val
         }
 
         fragment.hideSoftInput()
-        // History is stored under the All search type ordinal, not the post search type.
-        SearchHistoryUtil.saveSearchHistory(GoSearchType.All.ordinal, editTemp)
+        // History is stored under the post search type, where the circle loads and clears it.
+        SearchHistoryUtil.saveSearchHistory(SearchType.POST.ordinal, editTemp)
     }
 }
+
+internal fun initDataLambda1(title: Title, binding: FragmentCircleBinding, fragment: CircleV2Fragment): (String) -> Unit = CircleV2FragmentSearchSubmit(title, binding, fragment)

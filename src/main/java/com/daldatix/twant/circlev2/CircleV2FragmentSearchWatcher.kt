@@ -24,3 +24,5 @@ private class CircleV2FragmentSearchWatcher(
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable) {}
 }
+
+internal fun initDataTextWatcher(title: Title, binding: FragmentCircleBinding, fragment: CircleV2Fragment): TextWatcher = CircleV2FragmentSearchWatcher(title, binding, fragment)

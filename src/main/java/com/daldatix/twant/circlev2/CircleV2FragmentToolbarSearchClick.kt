@@ -14,3 +14,5 @@ private object CircleV2FragmentToolbarSearchClick : View.OnClickListener{
         Util.startFragment(CategoryFragment.newInstance(SearchType.POST, "") as ISupportFragment)
     }
 }
+
+internal fun initDataClickToolBar(): View.OnClickListener = CircleV2FragmentToolbarSearchClick

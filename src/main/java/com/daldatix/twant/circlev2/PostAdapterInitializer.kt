@@ -54,3 +54,5 @@ internal class PostAdapterInitializer(
         }
     }
 }
+
+internal fun createMAdapter(fragment: CircleV2Fragment) = PostAdapterInitializer(fragment).invoke()

@@ -41,3 +41,5 @@ internal class PostFilterPopupInitializer(
             )
     }
 }
+
+internal fun createPostFilterDrawerPopupView(fragment: CircleV2Fragment) = PostFilterPopupInitializer(fragment).invoke()

@@ -33,3 +33,5 @@ internal class SubTitleTabClickHandler(
         fragment.loadPostData(fragment.currPage + 1)
     }
 }
+
+internal fun initSubTitleClick(child: PostCategory, layout: LinearLayout, fragment: CircleV2Fragment, selectCategory: PostCategory) = SubTitleTabClickHandler(child, layout, fragment, selectCategory)

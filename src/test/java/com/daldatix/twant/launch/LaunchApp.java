@@ -32,7 +32,11 @@ public class LaunchApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.getLong("launch.millis", 1000)));
+        // the backend stand-in's answers and the loaded images come on other threads: the main looper runs for
+        // launch.millis of real time
+        for (long end = System.currentTimeMillis() + Long.getLong("launch.millis", 3000); System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         View decor = activity.getWindow().getDecorView();
         System.out.println("[launch] visible text:");
         dump(decor, "  ");

@@ -2,6 +2,7 @@ package com.daldatix.twant.homev2.ui
 
 import android.content.Context
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.daldatix.lib_net.model.HomeFloorItemVo
@@ -21,6 +22,8 @@ class HomeAdapter constructor(data: List<HomeFloorItemVo>) :
     return BaseViewHolder(HomeView.invoke(viewType, parent.context).apply {
       val floorItemType=HomeFloorType.getNameByOrdinal(viewType)
       (this as HomeView).floorType=floorItemType
+      // each floor takes the list's width
+      layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
 
     })
   }

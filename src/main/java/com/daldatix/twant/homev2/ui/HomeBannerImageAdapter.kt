@@ -34,7 +34,7 @@ class HomeBannerImageAdapter(val fromType: FromType = FromType.HOMECAROUSEL) :
           //跳转
           handleBannerClickLink(
             webSliderItem = item,
-            fromType = fromType
+            from = fromType
           )
         }
       }

@@ -69,7 +69,7 @@ class HomeSecView @JvmOverloads constructor(
             // Every floor gets a tab, even one with a null goodsList; such a tab selects with
             // nothing in the goods strip, since no entry is added for its floorId.
             list.forEach { it ->
-                val btn = tagView(llTitle, it.itemType)
+                val btn = llTitle.tagView(it.itemType)
 
                 listBtn.add(btn)
 
@@ -97,7 +97,7 @@ class HomeSecView @JvmOverloads constructor(
                     }
                 }
                 it.goodsList?.let { goodslist ->
-                    idToType[it.floorId] = it.getType()
+                    idToType[it.floorId] = it.type
                     goodsList.add(it.floorId to goodslist)
                 }
             }
@@ -163,7 +163,7 @@ class HomeSecView @JvmOverloads constructor(
         }
         // The avatar row is cleared and refilled on each floor switch.
         llAvatar.removeAllViews()
-        avatarList(llAvatar)
+        llAvatar.avatarList()
     }
 
     /**
@@ -344,7 +344,7 @@ class HomeSecView @JvmOverloads constructor(
                     }
                 }
                 //头像列表
-                llAvatar = avatarList(this)
+                llAvatar = avatarList()
 
                 //更多
                 btnMore = LinearLayout {

@@ -308,7 +308,7 @@ class HomeTopView @JvmOverloads constructor(context: Context, attrs: AttributeSe
    private fun loadTopData(){
         val activity = Util.findActivity(context)
         if (activity is MainActivity) {
-            val homeInfo = activity.mainViewModel?.getHomeIndexInfo()
+            val homeInfo = activity.mainViewModel?.homeIndexInfo
             if (homeInfo != null) {
                 updateByHomeData(homeInfo)
             } else {

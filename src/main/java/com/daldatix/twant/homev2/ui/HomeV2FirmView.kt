@@ -131,7 +131,7 @@ class HomeV2FirmView @JvmOverloads constructor(context: Context, attr: Attribute
         }
         // If no call so far has carried a floorMapValue, map is still uninitialized and this read
         // throws; a later null item reuses the previous map instead of clearing the floor.
-        Glide.with(context).load(toUrlDiver(map.firmImage)).fitCenter().into(topImage)
+        Glide.with(context).load(map.firmImage.toUrlDiver()).fitCenter().into(topImage)
         // With match_parent width and wrap_content height, this lets the image height follow the
         // loaded picture's aspect ratio.
         topImage.adjustViewBounds = true
@@ -234,7 +234,7 @@ class HomeV2FirmView @JvmOverloads constructor(context: Context, attr: Attribute
                 }
                 // The image is clipped here with the same 12dp radius the card background first
                 // carried.
-                rad(this, 12)
+                rad(12)
                 id = toLayoutId("image")
                 // A null or empty image path falls back to the bundled default figure.
                 if (store.storeFigureImage.isNullOrEmpty()){
@@ -242,7 +242,7 @@ class HomeV2FirmView @JvmOverloads constructor(context: Context, attr: Attribute
                         .centerCrop()
                         .into(this)
                 }else{
-                    Glide.with(context).load(toUrlDiver(store.storeFigureImage))
+                    Glide.with(context).load(store.storeFigureImage.toUrlDiver())
                         .centerCrop()
                         .into(this)
                 }

@@ -167,10 +167,9 @@ class HomeV2Fragment : BaseTwantFragmentMVVM<FragmentV2HomeBinding, HomeV2ViewMo
                     HomeFloorType.seckill.name, HomeFloorType.group.name, HomeFloorType.bargain.name -> {
                         // 是活动, 添加到该楼层, 最后统一插入
                         groupList.add(vo)
-                        // Only the index of the first activity floor is kept. An index of 0 is
-                        // treated as "unset", so if the first activity floor sits at index 0, a
-                        // later activity index overwrites it.
-                        insertPosition = if (insertPosition != 0) insertPosition else index
+                        // Only the place of the first activity floor is kept: its index in the
+                        // filtered list, less the banner at position 0.
+                        insertPosition = if (insertedSeckill) insertPosition else newDataList.size - 1
                         insertedSeckill = true
                     }
 
@@ -179,8 +178,7 @@ class HomeV2Fragment : BaseTwantFragmentMVVM<FragmentV2HomeBinding, HomeV2ViewMo
             }
             // The merged floor goes in at insertPosition + 1 to make room for the synthetic banner
             // at position 0. Example: indexParams [notice, seckill, group] gives [banner, notice,
-            // seckill(merged)]. The index is taken from the unfiltered list, so earlier activity
-            // floors can shift where it lands.
+            // seckill(merged)].
             if (insertedSeckill) {
                 newDataList.add(
                     insertPosition + 1, HomeFloorItemVo(
@@ -189,8 +187,7 @@ class HomeV2Fragment : BaseTwantFragmentMVVM<FragmentV2HomeBinding, HomeV2ViewMo
                 )
             }
 
-            // addAll is called on every emission and the adapter is never cleared first, so each
-            // reload appends the floors again.
+            // addAll replaces the floors shown before.
             mAdapter.addAll(newDataList)
             binding.homeTop.update()
 
@@ -250,6 +247,7 @@ class HomeV2Fragment : BaseTwantFragmentMVVM<FragmentV2HomeBinding, HomeV2ViewMo
             EBMessageType.MESSAGE_TYPE_HOME_FRAGMENT_SELLER_TO_VERIFICATE -> {
                 verificationCode = message.data.toString()
             }
+            else -> {}
         }
     }
 

@@ -107,7 +107,7 @@ class HomeV2JobView : LinearLayout, HomeView {
 
         // One tab type is collected per homeVoList entry in list order, so a tab's index in
         // llTitle is also its index into homeVoList.
-        val types = ArrayList<String>(10)
+        val types = ArrayList<String?>(10)
         homeVoList.forEach {
             types.add(it.type)
         }

@@ -77,7 +77,7 @@ class HomeV2NewsView @JvmOverloads constructor(
     }
 
     fun ViewGroup.newsCard(news: HomeNewsVo): LinearLayout = LinearLayout(match_parent, 130) {
-        margin_bottom = 6.dp
+        margin_bottom = 6
 
         background = resources.getDrawable(R.drawable.bg_home_share, null)
         setPadding(paddingLeft, 22.dp, paddingRight, paddingBottom)
@@ -104,21 +104,21 @@ class HomeV2NewsView @JvmOverloads constructor(
         }
 
         ImageView(140, 86) {
-            margin_start = 20.dp
-            margin_end = 15.dp
+            margin_start = 20
+            margin_end = 15
             rad(10)
             Glide.with(context).load(news.cover.toUrlDiver(2)).centerCrop().into(this)
         }
 
         LinearLayout(match_parent, wrap_content) {
             orientation = vertical
-            margin_end = 12.dp
+            margin_end = 12
 
             /**
              * 标题
              * */
             TextView(wrap_content, wrap_content) {
-                margin_bottom = 6.dp
+                margin_bottom = 6
                 // The title allows up to two lines with an ellipsis, while the description always
                 // takes two lines so the cards keep the same layout.
                 maxLines = 2
@@ -131,7 +131,7 @@ class HomeV2NewsView @JvmOverloads constructor(
              * 内容
              * */
             TextView(wrap_content, wrap_content) {
-                margin_bottom = 6.dp
+                margin_bottom = 6
                 setLines(2)
                 textSize = 12F
                 setTextColor(resources.getColor(R.color.gray_95, null))
@@ -152,7 +152,7 @@ class HomeV2NewsView @JvmOverloads constructor(
             /**
              * 平台动态
              * */
-            floorTitle("平台動態", "News", showMore = false, onClickMore = {
+            floorTitle("平台動態", "News", showMore = false, listener = {
                 val params = SearchPostParams()
                 params.keyword = ""
                 Util.startFragment(CircleV2Fragment.newInstance(true, params))
@@ -161,11 +161,11 @@ class HomeV2NewsView @JvmOverloads constructor(
 
             LinearLayout(match_parent, wrap_content) {
                 orientation = vertical
-                margin_start = 18.dp
-                margin_end = 20.dp
+                margin_start = 18
+                margin_end = 20
 
                 llTitle = cardTitle {
-                    margin_bottom = 10.dp
+                    margin_bottom = 10
                 }
 
                 llPost = LinearLayout(match_parent, wrap_content) {

@@ -50,7 +50,7 @@ class HomeV2StoreView @JvmOverloads constructor(
             orientation = vertical
 
             // The title opens the store search with an empty keyword, not a filtered one.
-            floorTitle("商店","Shop",click = {
+            floorTitle("商店","Shop",listener = {
                 Util.startFragment(
                     SearchResultFragment.newInstance(
                         SearchType.STORE.name,
@@ -110,7 +110,7 @@ class HomeV2StoreView @JvmOverloads constructor(
         item?.let {
             val list = it.homeVoList
             list?.let {
-                llTitle.setData(list.map { it.type }, click = { index ->
+                llTitle.setData(list.map { it.type }, listener = { index ->
                     SLog.info("点击了 ${index}")
                     val itemParent = llStore
                     itemParent.removeAllViews()

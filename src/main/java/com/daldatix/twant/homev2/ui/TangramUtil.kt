@@ -92,13 +92,13 @@ fun ViewGroup.floorTitle(
         listener: (View) -> Unit = {}
 ): LinearLayout {
     return linearLayout {
-        width = match_parent
-        height = wrap_content
+        layout_width = match_parent
+        layout_height = wrap_content
         padding = 6
         gravity = gravity_center_vertical
         imageView {
-            width = 10
-            height = 20
+            layout_width = 10
+            layout_height = 20
             marginEnd = 4
             setImageResource(
                     if (red) {
@@ -109,8 +109,8 @@ fun ViewGroup.floorTitle(
             )
         }
         textView {
-            width = wrap_content
-            height = wrap_content
+            layout_width = wrap_content
+            layout_height = wrap_content
             gravity = gravity_center
             // Clears the text before the real value is set.
             text = ""
@@ -121,8 +121,8 @@ fun ViewGroup.floorTitle(
             marginEnd = 4
         }
         textView {
-            width = wrap_content
-            height = wrap_content
+            layout_width = wrap_content
+            layout_height = wrap_content
             gravity = gravity_center
             text = ""
             text = english
@@ -131,8 +131,8 @@ fun ViewGroup.floorTitle(
             marginEnd = 4
         }
         view {
-            width = 0
-            height = 0
+            layout_width = 0
+            layout_height = 0
             // 占满剩余宽度，把“更多”推到右侧
             layoutParams = LinearLayout.LayoutParams(layoutParams.width, layoutParams.height).apply {
                 // Keeps any gravity already on the params; -1 marks it unset.
@@ -141,14 +141,14 @@ fun ViewGroup.floorTitle(
             }
         }
         linearLayout {
-            width = wrap_content
-            height = wrap_content
+            layout_width = wrap_content
+            layout_height = wrap_content
             gravity = gravity_center_vertical
             // Only the right padding is replaced, at 16dp, and the other sides are kept.
             setPadding(paddingLeft, paddingTop, 16.dp, paddingBottom)
             textView {
-                width = wrap_content
-                height = wrap_content
+                layout_width = wrap_content
+                layout_height = wrap_content
                 gravity = gravity_center
                 setText("")
                 setText("更多")
@@ -156,8 +156,8 @@ fun ViewGroup.floorTitle(
                 textSize = 13f
             }
             imageView {
-                width = 6
-                height = 6
+                layout_width = 6
+                layout_height = 6
                 setImageResource(R.drawable.ic_homev2_more)
             }
             setOnClick(listener)
@@ -174,8 +174,8 @@ fun ViewGroup.floorTitle(
 
 fun ViewGroup.cardTitle(init: CardTitleView.() -> Unit): CardTitleView {
     return CardTitleView(context).also {
-        it.width = match_parent
-        it.height = wrap_content
+        it.layout_width = match_parent
+        it.layout_height = wrap_content
     }.also {
         // init runs before addView, so any width or height it sets is in place when the view joins
         // the parent.
@@ -186,8 +186,8 @@ fun ViewGroup.cardTitle(init: CardTitleView.() -> Unit): CardTitleView {
 
 fun ViewGroup.secEndTime(init: SecEndView.() -> Unit): SecEndView {
     return SecEndView(context).also {
-        it.width = wrap_content
-        it.height = wrap_content
+        it.layout_width = wrap_content
+        it.layout_height = wrap_content
     }.also {
         init(it)
         addView(it)
@@ -196,16 +196,16 @@ fun ViewGroup.secEndTime(init: SecEndView.() -> Unit): SecEndView {
 
 fun ViewGroup.avatarList(): LinearLayout {
     return linearLayout {
-        width = wrap_content
-        height = wrap_content
+        layout_width = wrap_content
+        layout_height = wrap_content
         marginEnd = 20
         // bash is a random offset from 0 to 14, so the three avatars read home_icon{bash} to
         // home_icon{bash+2}; up to home_icon16.jpg must exist in assets.
         val bash = Math.round(Math.random() * 14)
         for (i in 0..2) {
             circleImageView {
-                width = 20
-                height = 20
+                layout_width = 20
+                layout_height = 20
                 if (i != 2) {
                     // A negative end margin makes the first two avatars overlap the next one by 3.
                     marginEnd = -3
