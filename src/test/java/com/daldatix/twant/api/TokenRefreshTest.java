@@ -19,17 +19,17 @@ public class TokenRefreshTest {
     @Test
     public void anExpiredTokenIsRefreshedAndTheRequestAnsweredOrTheTokensDropped() throws Exception {
         TestServer.start();
-        TokenUtil.setTokens("expired-token", "seed-refresh-3");
+        TokenUtil.setTokens("expired-token", "seed-refresh-4-for-the-token-refresh-test");
 
         ApiTest.Answer info = new ApiTest.Answer();
         Api.getUI("/member/info", null, info);
         JSONObject answer = new JSONObject(info.await().response);
-        assertEquals("Cai", answer.getJSONObject("datas").getJSONObject("memberInfo").getString("nickName"));
+        assertEquals("Dee", answer.getJSONObject("datas").getJSONObject("memberInfo").getString("nickName"));
         assertNotEquals("expired-token", User.getToken());
         assertTrue(User.isLogin());
 
         // the refresh token was used up by that refresh: a second expiry ends the login
-        TokenUtil.setTokens("expired-token", "seed-refresh-3");
+        TokenUtil.setTokens("expired-token", "seed-refresh-4-for-the-token-refresh-test");
         assertEquals(401, new JSONObject(Api.syncGet("/member/info", null)).getInt("code"));
         assertTrue(!User.isLogin());
     }

@@ -45,10 +45,14 @@ final class UtilEndpoints {
             return ok(obj("cartItemCount", count));
         });
 
-        // Util.getVerificationStoreIdList: the stores whose take codes the member (a seller) may verify
+        // Util.getVerificationStoreIdList: the stores whose take codes the member may verify: the member's own store
         s.api("GET", "/member/seller/verification/store/list", r -> {
             JsonObject member = r.member();
-            return ok(obj("storeIdList", member.has("verificationStoreIds") ? member.get("verificationStoreIds") : new JsonArray()));
+            JsonArray storeIds = new JsonArray();
+            if (member.has("storeId") && member.get("storeId").getAsInt() > 0) {
+                storeIds.add(member.get("storeId"));
+            }
+            return ok(obj("storeIdList", storeIds));
         });
     }
 }
