@@ -92,7 +92,7 @@ class CouponStoreViewModel(application: Application) : BaseViewModel(application
             }
             when (result) {
                 is Result.Success -> success(result.data)
-                is Result.DataError -> failure(result.data.toString())
+                is Result.DataError -> failure("操作失敗")
                 is Result.Error -> failure(result.exception.message ?: "")
                 is Result.Msg -> failure(result.msg ?: "")
             }
