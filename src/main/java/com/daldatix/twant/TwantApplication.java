@@ -5,9 +5,15 @@ import android.app.Application;
 import com.orhanobut.hawk.Hawk;
 import com.belnoren.lib_common.utils.BaseContext;
 import com.daldatix.twant.appserver.AppServiceImpl;
+import com.daldatix.twant.di.KoinModuleKt;
 import com.github.elrevex.krouter.api.core.KRouter;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.ContextFunctionsKt;
+import org.koin.core.context.GlobalContext;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -37,5 +43,11 @@ public class TwantApplication extends Application {
         KRouter.registerProvider("/app/app_service", AppServiceImpl.class);
         wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.weixin_app_id), true);
         wxApi.registerApp(getString(R.string.weixin_app_id));
+        // Koin with the features' modules (the view models MBaseActivity gets); a new Application, a new Koin
+        KoinApplication koin = KoinApplication.init();
+        KoinExtKt.androidContext(koin, this);
+        koin.modules(KoinModuleKt.getKoinModule());
+        ContextFunctionsKt.stopKoin();
+        ContextFunctionsKt.startKoin(new GlobalContext(), koin);
     }
 }
