@@ -30,6 +30,7 @@ import com.daldatix.twant.entity.SimpleCallbackData;
 import com.daldatix.twant.fragment.MainFragment;
 import com.daldatix.twant.fragment.PaySuccessFragment;
 import com.daldatix.twant.interfaces.SimpleCallback;
+import com.daldatix.twant.login.ui.LoginActivity;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.orhanobut.hawk.Hawk;
@@ -77,6 +78,25 @@ public class Util {
     /** Like startFragment; the screen below gets requestCode and the result once the started one is popped. */
     public static void startFragmentForResult(ISupportFragment fragment, int requestCode) {
         topFragment().startForResult(fragment, requestCode);
+    }
+
+    /** Opens the login page. */
+    public static void showLoginFragment() {
+        Context context = MainActivity.getInstance();
+        showLoginFragment(context != null ? context : TwantApplication.get(), false);
+    }
+
+    public static void showLoginFragment(Context context) {
+        showLoginFragment(context, false);
+    }
+
+    /** Opens the login page, for the H5 page's quick login and its full login (fullLogin) alike. */
+    public static void showLoginFragment(Context context, boolean fullLogin) {
+        Intent intent = new Intent(context, LoginActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** Shows that the payment payId is paid. */

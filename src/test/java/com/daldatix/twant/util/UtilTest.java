@@ -1,6 +1,7 @@
 package com.daldatix.twant.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +11,22 @@ import cn.snailpad.easyjson.EasyJSONArray;
 import cn.snailpad.easyjson.EasyJSONObject;
 
 import com.daldatix.twant.TestServer;
+import com.daldatix.twant.activity.MainActivity;
+import com.daldatix.twant.login.ui.LoginActivity;
+import com.daldatix.twant.mannager.AfterLoginCallBackMannagerKt;
 import com.daldatix.twant.entity.SearchHistoryItem;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
@@ -53,6 +60,19 @@ public class UtilTest {
         SearchHistoryUtil.clearSearchHistory(1);
         assertEquals(0, SearchHistoryUtil.loadSearchHistory(1).size());
         assertEquals(1, SearchHistoryUtil.loadSearchHistory(2).size());
+    }
+
+    @Test
+    public void aJobThatNeedsALoginOpensTheLoginPageFirst() {
+        TokenUtil.deleteTokens();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean[] ran = {false};
+        AfterLoginCallBackMannagerKt.afterLogin(() -> {
+            ran[0] = true;
+            return Unit.INSTANCE;
+        });
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(ran[0]);
     }
 
     @Test
