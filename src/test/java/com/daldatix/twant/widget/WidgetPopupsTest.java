@@ -26,8 +26,10 @@ import com.daldatix.twant.activity.MainActivity;
 import com.daldatix.twant.constant.EBMessageType;
 import com.daldatix.twant.entity.EBMessage;
 import com.daldatix.twant.entity.StoreVoucher;
+import com.daldatix.twant.fragment.NewGoodsDetailFragment;
 import com.daldatix.twant.login.PhoneView;
 import com.daldatix.twant.util.TokenUtil;
+import com.daldatix.twant.util.Util;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
@@ -140,6 +142,32 @@ public class WidgetPopupsTest {
     }
 
     @Test
+    public void theSpecPopupTellsTheGoodsPageTheSkuPickedAndPutsItInTheCart() {
+        TokenUtil.setTokens("seed-token-2", "seed-refresh-2");
+        NewGoodsDetailFragment page = NewGoodsDetailFragment.newInstance(1001, 10011);
+        Util.startFragment(page);
+        await(() -> page.getView() != null && "原味".equals(text(page.requireView(), R.id.tv_goods_full_specs)));
+
+        click(page.requireView(), R.id.btn_select_spec);
+        SpecSelectPopup specPopup = popup(SpecSelectPopup.class);
+        specButton(specPopup, "海苔").performClick();
+        assertEquals("$42", text(specPopup, R.id.tv_goods_price));
+        click(specPopup, R.id.btn_plus);
+        click(specPopup, R.id.btn_ok);
+        assertNull(popup(SpecSelectPopup.class));
+        assertEquals("海苔", text(page.requireView(), R.id.tv_goods_full_specs));
+
+        // the page's add-to-cart button opens the popup on the picked SKU and quantity
+        click(page.requireView(), R.id.bottom_left_button);
+        specPopup = popup(SpecSelectPopup.class);
+        assertEquals("已選：海苔", text(specPopup, R.id.tv_selected_spec));
+        assertEquals("2", text(specPopup, R.id.et_value));
+        click(specPopup, R.id.btn_ok);
+        await(() -> "添加購物袋成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(popup(SpecSelectPopup.class));
+    }
+
+    @Test
     public void aNumberOfTheLastAreaInTheListIsCheckedAsItIsTyped() {
         PhoneView phoneView = new PhoneView(activity);
         phoneView.setMobileList(Arrays.asList(new MobileZone(1, "中國澳門", "00853"),
@@ -158,6 +186,22 @@ public class WidgetPopupsTest {
         popup.show();
         idle();
         return popup;
+    }
+
+    /** The spec value button showing name. */
+    private static View specButton(SpecSelectPopup specPopup, String name) {
+        ViewGroup specs = specPopup.findViewById(R.id.ll_spec_container);
+        for (int i = 0; i < specs.getChildCount(); i++) {
+            if (specs.getChildAt(i) instanceof ViewGroup) {
+                ViewGroup buttons = (ViewGroup) specs.getChildAt(i);
+                for (int j = 0; j < buttons.getChildCount(); j++) {
+                    if (name.equals(((TextView) buttons.getChildAt(j)).getText().toString())) {
+                        return buttons.getChildAt(j);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no spec value " + name);
     }
 
     /** Taps the row of the area list showing name. */
