@@ -5,11 +5,13 @@ import com.daldatix.twant.R
 import com.daldatix.twant.constant.EBMessageType
 import com.daldatix.twant.databinding.ActivityLoginBinding
 import com.daldatix.twant.entity.EBMessage
+import com.daldatix.twant.mannager.doBlock
+import com.daldatix.twant.util.User
 import me.yokeyword.fragmentation.SupportActivity
 
 /**
  * The login page (Util.showLoginFragment), holding the login screens. Leaving it tells the app the member came
- * back from it.
+ * back from it; with a member logged in, what waited for the login (afterLogin) runs.
  */
 class LoginActivity : SupportActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -23,5 +25,8 @@ class LoginActivity : SupportActivity() {
     override fun finish() {
         super.finish()
         EBMessage.postMessage(EBMessageType.MESSAGE_TYPE_RETURN_FROM_LOGIN_PAGE, null)
+        if (User.isLogin()) {
+            doBlock()
+        }
     }
 }
