@@ -10,6 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.belnoren.lib_common.base.BaseFragment;
 import com.daldatix.twant.R;
+import com.daldatix.twant.appserver.AppServiceImpl;
+import com.daldatix.twant.circlev2.CircleV2Fragment;
+import com.daldatix.twant.homev2.ui.HomeV2Fragment;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -65,13 +68,31 @@ public class MainFragment extends BaseFragment {
         selectedIndex = index;
     }
 
+    /** The home tab's scan button: the capture screen, whose result comes back to the scanning source. */
+    public void startScanQrCodeActivity(int source) {
+        startCaptureActivity(AppServiceImpl.getCaptureIntent(source));
+    }
+
+    /** The "my" tab shows the member's rewards: after a lottery it loads them again. */
+    public void refreshMyRewardStatus() {
+        if (tabs[4] instanceof MyV2Fragment && ((MyV2Fragment) tabs[4]).getView() != null) {
+            ((MyV2Fragment) tabs[4]).loadData();
+        }
+    }
+
     public int getSelectedIndex() {
         return selectedIndex;
     }
 
     /** The fragment of each tab; each is joined by the part of the app that brings it in. */
     private ISupportFragment createTab(int index) {
-        return null;
+        switch (index) {
+            case 0: return HomeV2Fragment.newInstance();
+            case 1: return MessageFragment.newInstance(false, false, false);
+            case 2: return CircleV2Fragment.Companion.newInstance(false, null);
+            case 3: return CartFragment.newInstance(false);
+            default: return MyV2Fragment.newInstance();
+        }
     }
 
     @Override
