@@ -76,6 +76,7 @@ public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
             return;
         }
         Map<String, Runnable> screens = new LinkedHashMap<>();
+        screens.put("TestActivity", () -> startActivity(new Intent(this, TestActivity.class)));
         screens.put("JPushTestActivity", () -> startActivity(new Intent(this, JPushTestActivity.class)
                 .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "Test")
                 .putExtra("cn.jpush.android.ALERT", "Test notification")
