@@ -53,6 +53,10 @@ public class EasyJSONArray extends EasyJSONBase implements Iterable<Object> {
         return required(string(get(index)), "index " + index);
     }
 
+    public int getInt(int index) {
+        return required(number(get(index)), "index " + index).intValue();
+    }
+
     @Override
     public Iterator<Object> iterator() {
         return new Iterator<Object>() {
