@@ -17,6 +17,7 @@ import com.daldatix.twant.fragment.LottieFragment;
 import com.daldatix.twant.fragment.MainFragment;
 import com.daldatix.twant.fragment.ReportFragment;
 import com.daldatix.twant.fragment.Test4Fragment;
+import com.daldatix.twant.kotlin.testfragment.ItemFragment;
 import com.daldatix.twant.task.PopupManager;
 import com.daldatix.twant.util.PayUtil;
 import com.daldatix.twant.util.ToastUtil;
@@ -85,6 +86,7 @@ public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
         screens.put("LottieFragment", () -> Util.startFragment(LottieFragment.newInstance()));
         screens.put("ReportFragment", () -> Util.startFragment(ReportFragment.newInstance()));
         screens.put("Test4Fragment", () -> Util.startFragment(Test4Fragment.newInstance()));
+        screens.put("ItemFragment", () -> Util.startFragment(ItemFragment.newInstance(1)));
         screens.put("PopupManager", () -> {
             PopupManager.INSTANCE.addTask(EasyJSONObject.generate("popupTaskType", 1, "data", "Popup 1"));
             PopupManager.INSTANCE.addTask(EasyJSONObject.generate("popupTaskType", 2, "data", "Popup 2"));
