@@ -1,5 +1,6 @@
 package com.daldatix.twant.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,9 @@ import com.belnoren.lib_common.base.BaseFragment;
 import com.daldatix.twant.R;
 import com.daldatix.twant.appserver.AppServiceImpl;
 import com.daldatix.twant.circlev2.CircleV2Fragment;
+import com.daldatix.twant.constant.RequestCode;
 import com.daldatix.twant.homev2.ui.HomeV2Fragment;
+import com.daldatix.twant.mannager.QrCodeHandleManageKt;
 
 import me.yokeyword.fragmentation.ISupportFragment;
 
@@ -71,6 +74,15 @@ public class MainFragment extends BaseFragment {
     /** The home tab's scan button: the capture screen, whose result comes back to the scanning source. */
     public void startScanQrCodeActivity(int source) {
         startCaptureActivity(AppServiceImpl.getCaptureIntent(source));
+    }
+
+    /** The code read by the capture screen goes to the QR code handler (with the source kept by getCaptureIntent). */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RequestCode.SCAN_QR_CODE.ordinal()) {
+            QrCodeHandleManageKt.handleQRCodeResult(_mActivity, data);
+        }
     }
 
     /** The "my" tab shows the member's rewards: after a lottery it loads them again. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.belnoren.lib_common.base.BaseFragment;
 import com.daldatix.twant.R;
 import com.daldatix.twant.fragment.MainFragment;
+import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +99,12 @@ public class MainActivityTest {
 
     private static MainActivity launch() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home tab's loading popup takes the back key until its request is answered
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (long end = System.currentTimeMillis() + 10_000; decor.getChildAt(decor.getChildCount() - 1) instanceof BasePopupView
+                && System.currentTimeMillis() < end; ) {
+            idle();
+        }
         idle();
         return activity;
     }
