@@ -2,16 +2,19 @@ package com.daldatix.twant.login.ui
 
 import android.os.Bundle
 import com.daldatix.twant.R
+import com.daldatix.twant.activity.MainActivity
 import com.daldatix.twant.constant.EBMessageType
 import com.daldatix.twant.databinding.ActivityLoginBinding
 import com.daldatix.twant.entity.EBMessage
+import com.daldatix.twant.fragment.H5MainFragment
 import com.daldatix.twant.mannager.doBlock
 import com.daldatix.twant.util.User
 import me.yokeyword.fragmentation.SupportActivity
 
 /**
  * The login page (Util.showLoginFragment), holding the login screens. Leaving it tells the app the member came
- * back from it; with a member logged in, what waited for the login (afterLogin) runs.
+ * back from it; with a member logged in, what waited for the login (afterLogin) runs; the H5 page gets its login
+ * answer (or, without one, that there is none).
  */
 class LoginActivity : SupportActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,5 +31,6 @@ class LoginActivity : SupportActivity() {
         if (User.isLogin()) {
             doBlock()
         }
+        MainActivity.getInstance()?.findFragment(H5MainFragment::class.java)?.onLoginComplete()
     }
 }
