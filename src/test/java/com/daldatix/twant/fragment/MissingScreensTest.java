@@ -6,10 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.daldatix.twant.R;
+import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
+import com.daldatix.twant.util.TokenUtil;
 import com.daldatix.twant.util.Util;
 
 import org.junit.Test;
@@ -37,6 +41,32 @@ public class MissingScreensTest {
         idle();
         assertFalse(top.isAdded());
         assertSame(more, activity.getTopFragment());
+    }
+
+    @Test
+    public void theSignatureEditedOnItsScreenComesBackToTheMyPage() throws Exception {
+        TestServer.start();
+        TokenUtil.setTokens("seed-token-1", "seed-refresh-1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.btn_tab_my).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; activity.findViewById(R.id.tv_signature) == null; Thread.sleep(20)) {
+            idle();
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the my page shows no signature");
+            }
+        }
+        activity.findViewById(R.id.tv_signature).performClick();
+        idle();
+        TitledFragment editing = (TitledFragment) MainFragment.getInstance().getChildFragmentManager()
+                .findFragmentByTag(EditMemberSignatureFragment.class.getName());
+        EditText text = (EditText) ((ViewGroup) editing.requireView().findViewById(R.id.fl_content)).getChildAt(0);
+        text.setText("Cookies every day");
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertFalse(editing.isAdded());
+        assertEquals("Cookies every day", ((TextView) activity.findViewById(R.id.tv_signature)).getText().toString());
     }
 
     private static void idle() {
