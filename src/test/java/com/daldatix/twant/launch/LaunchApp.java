@@ -17,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Config;
 
 /** Starts the manifest's MAIN/LAUNCHER activity as a user would, prints the visible text, saves a PNG.
  *  Not matched by surefire's default includes; run by AppLauncher (profile "run"). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class LaunchApp {
     @Test
     public void launch() throws Exception {
