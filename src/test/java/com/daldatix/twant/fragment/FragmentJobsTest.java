@@ -1,0 +1,139 @@
+package com.daldatix.twant.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daldatix.twant.R;
+import com.daldatix.twant.TestServer;
+import com.daldatix.twant.activity.MainActivity;
+import com.daldatix.twant.api.Api;
+import com.daldatix.twant.util.TokenUtil;
+import com.daldatix.twant.util.Util;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import wendu.dsbridge.DWebView;
+
+/** The fragment screens' jobs through the backend stand-in: goods page, my page, H5 bridge, short-video feed. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentJobsTest {
+    private MainActivity activity;
+
+    @Before
+    public void launch() {
+        TestServer.start();
+        TokenUtil.setTokens("seed-token-3", "seed-refresh-3");
+        // the screens' labels pulse for ever: frames run only as the clock moves
+        ShadowChoreographer.setPaused(true);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void goodsPageShowsTheServersGoodsAndItsFavouriteTogglePersists() {
+        Util.startFragment(NewGoodsDetailFragment.newInstance(1002, 0));
+        await(() -> shows(activity.findViewById(R.id.tv_goods_name), "Egg tarts"));
+        assertEquals(0, favorite(1002));
+
+        activity.findViewById(R.id.btn_switch_favorite).performClick();
+        await(() -> shows(activity.findViewById(R.id.tv_goods_favorite), "1"));
+        assertEquals(1, favorite(1002));
+        activity.findViewById(R.id.btn_switch_favorite).performClick();
+        await(() -> shows(activity.findViewById(R.id.tv_goods_favorite), "0"));
+        assertEquals(0, favorite(1002));
+    }
+
+    @Test
+    public void myTabShowsTheMember() {
+        activity.findViewById(R.id.btn_tab_my).performClick();
+        await(() -> shows(activity.getWindow().getDecorView(), "Cai"));
+    }
+
+    @Test
+    public void h5BridgeAnswersThePagesCalls() throws Exception {
+        H5MainFragment h5 = H5MainFragment.newInstance();
+        Util.startFragment(h5);
+        idle();
+        DWebView web = h5.requireView().findViewById(R.id.web_view);
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+
+        JSONObject syn = new JSONObject((String) call.invoke(bridge, "testSyn", "{\"data\":\"hi\"}"));
+        assertEquals("hi［syn call］", syn.getString("data"));
+
+        call.invoke(bridge, "readyAsync", "{\"data\":null,\"_dscbstub\":\"cb\"}");
+        idle();
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("window[\"cb\"]") && script.contains("\\\"device\\\":\\\"android\\\""));
+    }
+
+    @Test
+    public void videoFeedShowsItsFirstGoodsAndLoopsItsBarrage() {
+        TokenUtil.deleteTokens();
+        Util.startFragment(DouyinGroupFragment.newInstance());
+        await(() -> shows(activity.findViewById(R.id.tv_goods_name), "Almond cookies"));
+        assertTrue(shows(activity.findViewById(R.id.ll_danmaku_item), "Cai 剛剛下單了"));
+
+        // the barrage rises in, fades out, and rises in again
+        View barrage = activity.findViewById(R.id.ll_danmaku_item);
+        await(() -> barrage.getAlpha() == 1f);
+        await(() -> barrage.getAlpha() == 0f);
+        await(() -> barrage.getAlpha() > 0.5f);
+    }
+
+    /** Whether the member holds the goods as a favourite, as the server says. */
+    private static int favorite(int commonId) {
+        try {
+            return new JSONObject(Api.syncGet("/goods/detail/" + commonId, null)).getJSONObject("datas").getJSONObject("spuVo").getInt("isFavorite");
+        } catch (JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether a TextView under view holds text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Moves the clock on until the stand-in's answers and the screen's timers make condition true. */
+    private static void await(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) {
+                fail("not shown in time");
+            }
+            idle();
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+}
