@@ -6,7 +6,7 @@ import android.view.View
 import com.belnoren.lib_common.base.BaseFragment
 import com.daldatix.twant.R
 import com.daldatix.twant.appserver.AppServiceImpl
-import com.daldatix.twant.fragment.MainFragment
+import com.daldatix.twant.mannager.delayShowMainHideCallback
 import com.daldatix.twant.util.Util
 import com.github.elrevex.krouter.api.core.KRouter
 import com.lxj.xpopup.core.AttachPopupView
@@ -46,7 +46,8 @@ class BlackDropdownMenu(
             else -> 4
         }
         dismiss()
+        // The tab is switched once the screens over the main screen are popped.
         Util.popToMainFragment(activity)
-        MainFragment.getInstance()?.showHideFragment(tabIndex)
+        delayShowMainHideCallback { it.showHideFragment(tabIndex) }
     }
 }

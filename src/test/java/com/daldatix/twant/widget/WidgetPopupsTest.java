@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.ClipboardManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldatix.lib_common_ui.popup.ListPopup;
@@ -26,6 +27,8 @@ import com.daldatix.twant.activity.MainActivity;
 import com.daldatix.twant.constant.EBMessageType;
 import com.daldatix.twant.entity.EBMessage;
 import com.daldatix.twant.entity.StoreVoucher;
+import com.daldatix.twant.circlev2.CircleV2Fragment;
+import com.daldatix.twant.fragment.MainFragment;
 import com.daldatix.twant.fragment.NewGoodsDetailFragment;
 import com.daldatix.twant.login.PhoneView;
 import com.daldatix.twant.util.TokenUtil;
@@ -40,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -143,10 +147,7 @@ public class WidgetPopupsTest {
 
     @Test
     public void theSpecPopupTellsTheGoodsPageTheSkuPickedAndPutsItInTheCart() {
-        TokenUtil.setTokens("seed-token-2", "seed-refresh-2");
-        NewGoodsDetailFragment page = NewGoodsDetailFragment.newInstance(1001, 10011);
-        Util.startFragment(page);
-        await(() -> page.getView() != null && "原味".equals(text(page.requireView(), R.id.tv_goods_full_specs)));
+        NewGoodsDetailFragment page = openGoodsPage();
 
         click(page.requireView(), R.id.btn_select_spec);
         SpecSelectPopup specPopup = popup(SpecSelectPopup.class);
@@ -168,6 +169,44 @@ public class WidgetPopupsTest {
     }
 
     @Test
+    public void theGoodsPageSharesItsLinkAndItsMenuTakesBackToTheMainTabs() {
+        NewGoodsDetailFragment page = openGoodsPage();
+        click(page.requireView(), R.id.btn_share);
+        click(popup(SharePopup.class), R.id.btn_sns_link);
+        ClipboardManager clipboard = activity.getSystemService(ClipboardManager.class);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/web/goods/1001"));
+
+        click(page.requireView(), R.id.btn_menu_round);
+        click(popup(BlackDropdownMenu.class), R.id.btn_my);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(4, MainFragment.getInstance().getSelectedIndex());
+        assertFalse(page.isAdded());
+    }
+
+    @Test
+    public void theCirclesFilterDrawerSortsItsPosts() {
+        MainFragment main = MainFragment.getInstance();
+        main.showHideFragment(2);
+        idle();
+        CircleV2Fragment circle = null;
+        for (Fragment tab : main.getChildFragmentManager().getFragments()) {
+            if (tab instanceof CircleV2Fragment) {
+                circle = (CircleV2Fragment) tab;
+            }
+        }
+        assertNotNull(circle);
+
+        click(circle.requireView(), R.id.btn_post_filter);
+        ViewGroup options = popup(PostFilterDrawerPopupView.class).findViewById(R.id.ll_filter_container);
+        assertEquals("最多點讚", ((TextView) options.getChildAt(2)).getText().toString());
+        options.getChildAt(2).performClick();
+        idle();
+        assertNull(popup(PostFilterDrawerPopupView.class));
+        assertEquals(2, circle.getFilterSelectedIndex());
+        assertEquals("postLike", circle.getSearchPostParams().getSort());
+    }
+
+    @Test
     public void aNumberOfTheLastAreaInTheListIsCheckedAsItIsTyped() {
         PhoneView phoneView = new PhoneView(activity);
         phoneView.setMobileList(Arrays.asList(new MobileZone(1, "中國澳門", "00853"),
@@ -186,6 +225,15 @@ public class WidgetPopupsTest {
         popup.show();
         idle();
         return popup;
+    }
+
+    /** The goods page of the stand-in's goods 1001 (two SKUs: 原味 and 海苔), loaded. */
+    private NewGoodsDetailFragment openGoodsPage() {
+        TokenUtil.setTokens("seed-token-2", "seed-refresh-2");
+        NewGoodsDetailFragment page = NewGoodsDetailFragment.newInstance(1001, 10011);
+        Util.startFragment(page);
+        await(() -> page.getView() != null && "原味".equals(text(page.requireView(), R.id.tv_goods_full_specs)));
+        return page;
     }
 
     /** The spec value button showing name. */
