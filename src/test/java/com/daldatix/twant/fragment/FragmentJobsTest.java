@@ -14,6 +14,8 @@ import com.daldatix.twant.R;
 import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
 import com.daldatix.twant.api.Api;
+import com.daldatix.twant.mannager.FromType;
+import com.daldatix.twant.mannager.FtSkipManageKtKt;
 import com.daldatix.twant.util.TokenUtil;
 import com.daldatix.twant.util.Util;
 
@@ -48,7 +50,7 @@ public class FragmentJobsTest {
 
     @Test
     public void goodsPageShowsTheServersGoodsAndItsFavouriteTogglePersists() {
-        Util.startFragment(NewGoodsDetailFragment.newInstance(1002, 0));
+        FtSkipManageKtKt.handleClickLink("goods", "1002", 0, false, FromType.HOMECAROUSEL);
         await(() -> shows(activity.findViewById(R.id.tv_goods_name), "Egg tarts"));
         assertEquals(0, favorite(1002));
 
