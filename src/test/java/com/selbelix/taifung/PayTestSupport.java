@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,10 +24,11 @@ final class PayTestSupport {
     private PayTestSupport() {
     }
 
-    /** One server per JVM: the app's Config reads taifung.server once. */
+    /** One server per JVM, on the port of taifung.server (the pom reserves one; the app's Config reads it once). */
     static synchronized PayServer server() throws Exception {
         if (server == null) {
-            server = new PayServer(0);
+            String url = System.getProperty("taifung.server");
+            server = new PayServer(url == null ? 0 : URI.create(url).getPort());
             server.start();
             System.setProperty("taifung.server", server.url());
         }

@@ -53,12 +53,14 @@ public class FragmentJobsTest {
         FtSkipManageKtKt.handleClickLink("goods", "1002", 0, false, FromType.HOMECAROUSEL);
         await(() -> shows(activity.findViewById(R.id.tv_goods_name), "Egg tarts"));
         assertEquals(0, favorite(1002));
+        // the count holds other members' favourites too (other tests share the server)
+        String count = ((TextView) activity.findViewById(R.id.tv_goods_favorite)).getText().toString();
 
         activity.findViewById(R.id.btn_switch_favorite).performClick();
-        await(() -> shows(activity.findViewById(R.id.tv_goods_favorite), "1"));
+        await(() -> shows(activity.findViewById(R.id.tv_goods_favorite), String.valueOf(Integer.parseInt(count) + 1)));
         assertEquals(1, favorite(1002));
         activity.findViewById(R.id.btn_switch_favorite).performClick();
-        await(() -> shows(activity.findViewById(R.id.tv_goods_favorite), "0"));
+        await(() -> shows(activity.findViewById(R.id.tv_goods_favorite), count));
         assertEquals(0, favorite(1002));
     }
 
