@@ -345,6 +345,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
         Util.setOnClickListener(view, R.id.btn_my_follow, this)
         Util.setOnClickListener(view, R.id.btn_share, this)
         Util.setOnClickListener(view, R.id.btn_close, this)
+        Util.setOnClickListener(view, R.id.btn_discount_report, this)
         Util.setOnClickListener(view, R.id.btn_view_all_comment, this)
 
         flCouponHintContainer = view.findViewById(R.id.fl_coupon_hint_container)

@@ -470,7 +470,7 @@ class H5MainFragment : BaseFragment(), View.OnClickListener, SimpleCallback {
         var longitude = paramObj.optDouble("longitude", 0.0)
         var targetName = paramObj.optString("targetName", "")
 
-        if (latitude < 0.000001 || longitude < 0.000001) { // 经纬度不允许为00度00分00秒
+        if (Math.abs(latitude) < 0.000001 || Math.abs(longitude) < 0.000001) { // 经纬度不允许为00度00分00秒
             return ""
         }
 
@@ -1427,20 +1427,7 @@ class H5MainFragment : BaseFragment(), View.OnClickListener, SimpleCallback {
         actionWithPermission(_mActivity,
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
             "上傳文件",
-            object : OnPermission {
-                override fun onGranted(permissions: List<String>, all: Boolean) {
-                    // 打開系統文件選擇器
-                    val intent = Intent(Intent.ACTION_GET_CONTENT)
-                    intent.addCategory(Intent.CATEGORY_OPENABLE)
-                    intent.type = "*/*"
-
-                    startActivityForResult(intent, RequestCode.H5_PICK_FILE.ordinal)
-                }
-
-                override fun onDenied(permissions: List<String>, never: Boolean) {
-                }
-
-            })
+            H5MainFragmentPickFileCallback(this))
     }
 
     fun redirectToLaunchUrl() {

@@ -172,6 +172,7 @@ class MyV2Fragment : HomeBaseFragment(), View.OnClickListener, OnSelectedListene
 
         btnGotoSellerMirror = view.findViewById(R.id.btn_goto_seller_mirror)
         Util.setOnClickListener(view, R.id.btn_setting, this)
+        Util.setOnClickListener(view, R.id.btn_discount_report, this)
 
         statusBarHeight = Util.getStatusbarHeight(_mActivity)
         val vwStatusBarBg = view.findViewById<View>(R.id.vw_status_bar_bg)
@@ -1033,7 +1034,7 @@ class MyV2Fragment : HomeBaseFragment(), View.OnClickListener, OnSelectedListene
                         ToastUtil.error(_mActivity, "上傳圖片失敗")
                         return
                     }
-                    if (requestCode == RequestCode.OPEN_ALBUM.ordinal) {
+                    if (requestCode == RequestCode.OPEN_ALBUM.ordinal || requestCode == RequestCode.CAMERA_IMAGE.ordinal) {
                         Hawk.put("personal_background", imageUrl)
 
                         // Index 0 is the personal info item. The guard skips the refresh before
@@ -1064,7 +1065,7 @@ class MyV2Fragment : HomeBaseFragment(), View.OnClickListener, OnSelectedListene
                     }
 
                     // 更新个人背景图片
-                    if (requestCode == RequestCode.OPEN_ALBUM.ordinal) {
+                    if (requestCode == RequestCode.OPEN_ALBUM.ordinal || requestCode == RequestCode.CAMERA_IMAGE.ordinal) {
                         val responseStr = Api.syncPost("/member/background/modify.json", EasyJSONObject.generate(
                                 "token", token, "imageUrl", imageUrl
                         ))

@@ -1938,10 +1938,6 @@ public class NewGoodsDetailFragment extends BaseFragment implements View.OnClick
         try {
             View view = getView();
 
-            // currGoodsId is updated before the skuMap lookup. An unknown ID therefore still
-            // becomes current, and pullShare and showStoreCustomerService will then return early.
-            this.currGoodsId = skuId;
-
             // The ladder panel is hidden at the start of every selection and shown again only by
             // the ladder branch, so switching SKUs never leaves a stale ladder visible.
             flGradientGroupContainer.setVisibility(View.GONE);
@@ -1949,6 +1945,8 @@ public class NewGoodsDetailFragment extends BaseFragment implements View.OnClick
             if (skuVo == null) {
                 return;
             }
+            // only a SKU of this goods becomes current (every open goods page hears a spec choice)
+            this.currGoodsId = skuId;
 
             String searchSn = skuVo.optString("searchSn");
 
