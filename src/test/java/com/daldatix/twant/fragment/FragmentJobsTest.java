@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +15,13 @@ import com.daldatix.twant.R;
 import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
 import com.daldatix.twant.api.Api;
+import com.daldatix.twant.config.Config;
 import com.daldatix.twant.mannager.FromType;
 import com.daldatix.twant.mannager.FtSkipManageKtKt;
 import com.daldatix.twant.util.TokenUtil;
 import com.daldatix.twant.util.Util;
+
+import com.selbelix.taifung.ui.LauncherActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +38,7 @@ import java.util.function.BooleanSupplier;
 
 import wendu.dsbridge.DWebView;
 
-/** The fragment screens' jobs through the backend stand-in: goods page, my page, H5 bridge, short-video feed. */
+/** The fragment screens' jobs through the backend stand-in: goods page, my page, H5 bridge (and its pay hand-off), short-video feed. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentJobsTest {
     private MainActivity activity;
@@ -85,6 +89,13 @@ public class FragmentJobsTest {
         idle();
         String script = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("window[\"cb\"]") && script.contains("\\\"device\\\":\\\"android\\\""));
+
+        // a tfpay order goes to the payment SDK's screen with the order's id and the merchant's number
+        call.invoke(bridge, "paySync", "{\"data\":{\"payType\":\"tfpay\",\"payId\":\"7\",\"payData\":{\"tx_uuid\":\"tx-1\",\"notify_url\":\"n\"}}}");
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("tx-1", pay.getStringExtra("uuid"));
+        assertEquals(Config.TAIFUNG_PAY_MER_CUST_NO, pay.getStringExtra("merCustNo"));
     }
 
     @Test
