@@ -1,0 +1,179 @@
+package com.daldatix.twant.coupon_store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.daldatix.lib_net.model.CouponRefundInfo;
+import com.daldatix.twant.R;
+import com.daldatix.twant.TestServer;
+import com.daldatix.twant.activity.MainActivity;
+import com.daldatix.twant.api.Api;
+import com.daldatix.twant.constant.RequestCode;
+import com.daldatix.twant.coupon_store.refund.ApplicationRefundFragment;
+import com.daldatix.twant.coupon_store.refund.CouponRefundDetailFragment;
+import com.daldatix.twant.util.TokenUtil;
+import com.daldatix.twant.util.Util;
+import com.daldatix.twant.widget.TwConfirmPopup;
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Refunds of coupon-store coupons: the data-bound apply and detail screens over the backend stand-in's seeded order. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponRefundTest {
+    private MainActivity activity;
+
+    @Before
+    public void launch() {
+        TestServer.start();
+        TokenUtil.setTokens("seed-token-1", "seed-refresh-1");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    @Test
+    public void anApplyWithAPictureOpensTheRefundTheServerMadeBoundFromTheViewModel() throws Exception {
+        ApplicationRefundFragment apply = ApplicationRefundFragment.Companion.newInstance(refundInfo());
+        Util.startFragment(apply);
+        idle();
+        View form = apply.requireView();
+        ViewGroup codes = form.findViewById(R.id.ll_coupon_list_container);
+        assertTrue(texts(codes).contains("券碼：  8800001") && !texts(codes).contains("券碼：  8800003"));
+        ((ViewGroup) codes.getChildAt(0)).getChildAt(2).performClick();
+        idle();
+        assertTrue(texts(form).contains("$25"));
+        ((ViewGroup) ((ViewGroup) form.findViewById(R.id.ll_reason_container)).getChildAt(0)).getChildAt(2).performClick();
+        ((EditText) form.findViewById(R.id.et_refund_desc)).setText("Closed that day");
+
+        File picture = File.createTempFile("proof", ".png");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        apply.onActivityResult(RequestCode.OPEN_ALBUM.ordinal(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        await(() -> apply.getListUrl().size() == 1);
+        form.findViewById(R.id.btn_commit).performClick();
+
+        await(() -> activity.getTopFragment() instanceof CouponRefundDetailFragment
+                && texts(((CouponRefundDetailFragment) activity.getTopFragment()).requireView()).contains("退款中"));
+        List<String> shown = texts(((CouponRefundDetailFragment) activity.getTopFragment()).requireView());
+        assertTrue(shown.toString(), shown.contains("$25") && shown.contains("TC2025011500001"));
+        JSONObject refund = refundOnServer(((CouponRefundDetailFragment) activity.getTopFragment()).getOrderId());
+        assertEquals(1, refund.getJSONArray("refundPicList").length());
+        assertEquals("8800001", refund.getString("codeList"));
+        assertEquals(1, refund.getJSONObject("orderItem").getJSONArray("extractCode").getJSONObject(0).getInt("refundStatus"));
+    }
+
+    @Test
+    public void aCancelledRefundLeavesItsDetailSayingItCanBeAskedAgainAndFreesItsCode() throws Exception {
+        JSONObject made = new JSONObject(Api.syncPost("/tc/refund/apply",
+                new JSONObject().put("orderItemId", 1).put("codeList", "8800002").put("refundReason", "Plans changed")));
+        int id = made.getJSONObject("datas").getInt("id");
+        CouponRefundDetailFragment detail = CouponRefundDetailFragment.Companion.newInstance(id);
+        Util.startFragment(detail);
+        idle();
+        await(() -> texts(detail.requireView()).contains("退款中"));
+
+        detail.requireView().findViewById(R.id.btn_cancel).performClick();
+        await(() -> popup(TwConfirmPopup.class) != null);
+        assertEquals("取消後可再次發起退款", ((TextView) popup(TwConfirmPopup.class).findViewById(R.id.tv_title)).getText().toString());
+        assertFalse(detail.isAdded());
+        JSONObject refund = refundOnServer(id);
+        assertEquals(3, refund.getInt("refundStatus"));
+        assertEquals(0, refund.getJSONObject("orderItem").getJSONArray("extractCode").getJSONObject(1).getInt("refundStatus"));
+    }
+
+    @Test
+    public void anApplyWithoutACodeIsRefusedWithTheServersReasonAndStaysOnTheForm() throws Exception {
+        ApplicationRefundFragment apply = ApplicationRefundFragment.Companion.newInstance(refundInfo());
+        Util.startFragment(apply);
+        idle();
+        apply.requireView().findViewById(R.id.btn_commit).performClick();
+        await(() -> "請選擇要退款的券碼".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.getTopFragment() == apply);
+    }
+
+    /** What the coupon order screen hands the apply screen: the seeded order and the reasons offered. */
+    private static CouponRefundInfo refundInfo() throws Exception {
+        String item = serverData().getJSONArray("tcOrderItems").getJSONObject(0).toString();
+        String json = "{\"orderInfo\": {\"id\": 1, \"orderSn\": \"TC2025011500001\", \"itemList\": [" + item + "]},"
+                + " \"refundReasonList\": [{\"id\": 1, \"reason\": \"Plans changed\"}, {\"id\": 2, \"reason\": \"Bought by mistake\"}]}";
+        return new Gson().fromJson(json, CouponRefundInfo.class);
+    }
+
+    private static JSONObject refundOnServer(int id) throws Exception {
+        return new JSONObject(Api.syncGet("/tc/refund/" + id, null)).getJSONObject("datas");
+    }
+
+    /** The stand-in's data as it stands (the server runs outside the test's sandbox). */
+    private static JSONObject serverData() throws Exception {
+        Class<?> server = Class.forName("com.daldatix.twant.stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
+        Field running = server.getDeclaredField("running");
+        running.setAccessible(true);
+        return new JSONObject(server.getField("db").get(running.get(null)).toString());
+    }
+
+    private <T extends View> T popup(Class<T> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (type.isInstance(decor.getChildAt(i))) {
+                return type.cast(decor.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no answer; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
