@@ -12,6 +12,7 @@ import com.daldatix.twant.util.TokenUtil;
 import com.daldatix.twant.util.ToastUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class ApiTest {
             assertTrue("answered on the main thread", onMainThread);
             return this;
         }
+    }
+
+    @After
+    public void awaitAnswers() throws Exception {
+        TestServer.awaitAnswers();
     }
 
     @Before

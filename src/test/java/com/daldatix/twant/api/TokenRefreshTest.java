@@ -9,6 +9,7 @@ import com.daldatix.twant.util.TokenUtil;
 import com.daldatix.twant.util.User;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 /** A request refused for an expired token is sent again with a token AccessTokenRepository refreshes. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenRefreshTest {
+    @After
+    public void awaitAnswers() throws Exception {
+        TestServer.awaitAnswers();
+    }
+
     @Test
     public void anExpiredTokenIsRefreshedAndTheRequestAnsweredOrTheTokensDropped() throws Exception {
         TestServer.start();

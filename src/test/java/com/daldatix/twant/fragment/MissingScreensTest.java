@@ -19,6 +19,7 @@ import com.daldatix.twant.util.TokenUtil;
 import com.daldatix.twant.util.Util;
 import com.lxj.xpopup.core.BasePopupView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MissingScreensTest {
+    @After
+    public void awaitAnswers() throws Exception {
+        TestServer.awaitAnswers();
+    }
+
     @Test
     public void aScreenOpenedByItsCallerShowsWhatItWasPassedAndBackPopsIt() throws Exception {
         TestServer.start();

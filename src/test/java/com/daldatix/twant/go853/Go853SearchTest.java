@@ -17,6 +17,7 @@ import com.daldatix.twant.activity.MainActivity;
 import com.daldatix.twant.mannager.FromType;
 import com.daldatix.twant.mannager.FtSkipManageKtKt;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class Go853SearchTest {
+    @After
+    public void awaitAnswers() throws Exception {
+        TestServer.awaitAnswers();
+    }
+
     @Test
     public void aKeywordSearchLinkOpensTheResultsListingTheMatchingProperties() {
         TestServer.start();

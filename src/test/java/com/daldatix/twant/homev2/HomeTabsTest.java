@@ -29,6 +29,7 @@ import com.daldatix.twant.homev2.ui.HomeAdapter;
 import com.daldatix.twant.homev2.ui.HomeTopView;
 import com.daldatix.twant.homev2.ui.HomeV2Fragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ import java.util.function.BooleanSupplier;
 public class HomeTabsTest {
     private MainActivity activity;
 
+    @After
+    public void awaitAnswers() throws Exception {
+        TestServer.awaitAnswers();
+    }
+
     @Before
     public void launch() {
         TestServer.start();
@@ -62,9 +68,13 @@ public class HomeTabsTest {
         // the seed's floors in their order, seckill, group and bargain merged into one after the banner and hot zone
         assertEquals(Arrays.asList("banner", "hotZone", "seckill", "goods", "store", "firm", "member", "job", "news",
                 "share", "tariffBuy"), floorTypes(home));
-        // the seckill tab of the merged floor lists the seed's seckill goods
-        ((RecyclerView) home.requireView().findViewById(R.id.rv_list)).scrollToPosition(2);
-        await(() -> shows(home.requireView(), "Almond cookies"));
+        // the seckill tab of the merged floor lists the seed's seckill goods (scrolled to again if a later answer
+        // of the home's requests replaces the floors)
+        RecyclerView floors = home.requireView().findViewById(R.id.rv_list);
+        await(() -> {
+            floors.scrollToPosition(2);
+            return shows(home.requireView(), "Almond cookies");
+        });
 
         activity.findViewById(R.id.btn_tab_circle).performClick();
         CircleV2Fragment circle = tab(CircleV2Fragment.class);

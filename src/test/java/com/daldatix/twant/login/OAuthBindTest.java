@@ -19,6 +19,7 @@ import com.daldatix.twant.util.User;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class OAuthBindTest {
     private LoginActivity activity;
     private OAuthLoginBindMobileFragment bind;
     private final String openId = "wx-open-" + System.nanoTime();
+
+    @After
+    public void awaitAnswers() throws Exception {
+        TestServer.awaitAnswers();
+    }
 
     @Before
     public void open() {

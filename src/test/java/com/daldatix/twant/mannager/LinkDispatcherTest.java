@@ -15,6 +15,7 @@ import com.daldatix.twant.fragment.ShopMainFragment;
 import com.daldatix.twant.fragment.TitledFragment;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LinkDispatcherTest {
+    @After
+    public void awaitAnswers() throws Exception {
+        TestServer.awaitAnswers();
+    }
+
     @Test
     public void aLinkOpensItsScreenOnTheMainStack() throws Exception {
         MainActivity activity = launch();

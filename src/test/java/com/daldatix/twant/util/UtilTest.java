@@ -17,6 +17,7 @@ import com.daldatix.twant.mannager.AfterLoginCallBackMannagerKt;
 import com.daldatix.twant.entity.SearchHistoryItem;
 import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
+    @After
+    public void awaitAnswers() throws Exception {
+        TestServer.awaitAnswers();
+    }
+
     @Test
     public void pricesAndCountsAsTheListsShowThem() {
         assertEquals("$10.5", StringUtil.formatPrice(10.50, 0));

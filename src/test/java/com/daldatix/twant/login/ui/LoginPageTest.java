@@ -21,6 +21,7 @@ import com.daldatix.twant.util.User;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {
+    @After
+    public void awaitAnswers() throws Exception {
+        TestServer.awaitAnswers();
+    }
+
     @Test
     public void aLinkThatNeedsALoginOpensItsScreenOnceTheMemberLogsInWithTheSmsCode() throws Exception {
         TestServer.start();
@@ -43,8 +49,8 @@ public class LoginPageTest {
         ((EditText) login.findViewById(R.id.et_mobile)).setText("66001234");
         EtCaptchaView captcha = login.findViewById(R.id.rl_captcha_container);
         captcha.getBtnCaptchaView().performClick();
-        waitFor(() -> sentCode() != null);
-        firstEditText(captcha).setText(sentCode());
+        waitFor(() -> sentCode("66001234") != null);
+        firstEditText(captcha).setText(sentCode("66001234"));
         login.findViewById(R.id.btn_message_login).performClick();
         waitFor(login::isFinishing);
 
@@ -53,13 +59,18 @@ public class LoginPageTest {
         assertEquals(CouponFragment.class, main.getTopFragment().getClass());
     }
 
-    /** The code the backend stand-in "sent" last (its outbox, smsCodes), or null. */
-    private static String sentCode() throws Exception {
+    /** The code the backend stand-in "sent" to the number (its outbox, smsCodes; other tests send to theirs), or null. */
+    private static String sentCode(String number) throws Exception {
         Class<?> server = Class.forName("com.daldatix.twant.stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
         Field running = server.getDeclaredField("running");
         running.setAccessible(true);
         JSONArray codes = new JSONObject(server.getField("db").get(running.get(null)).toString()).getJSONArray("smsCodes");
-        return codes.length() == 0 ? null : codes.getJSONObject(codes.length() - 1).getString("code");
+        for (int i = 0; i < codes.length(); i++) {
+            if (codes.getJSONObject(i).getString("mobile").endsWith(number)) {
+                return codes.getJSONObject(i).getString("code");
+            }
+        }
+        return null;
     }
 
     private static EditText firstEditText(View view) {
