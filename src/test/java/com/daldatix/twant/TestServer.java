@@ -1,12 +1,17 @@
 package com.daldatix.twant;
 
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.daldatix.twant.api.Api;
 
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowToast;
+
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 
@@ -20,10 +25,36 @@ public final class TestServer {
 
     public static String start() {
         try {
-            Class<?> server = Class.forName("com.daldatix.twant.stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
-            return (String) server.getMethod("startOnce", String.class).invoke(null, System.getProperty("twant.server"));
+            return (String) serverClass().getMethod("startOnce", String.class).invoke(null, System.getProperty("twant.server"));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The stand-in's data as it stands. */
+    public static JSONObject db() throws Exception {
+        Field running = serverClass().getDeclaredField("running");
+        running.setAccessible(true);
+        return new JSONObject(serverClass().getField("db").get(running.get(null)).toString());
+    }
+
+    private static Class<?> serverClass() throws ClassNotFoundException {
+        return Class.forName("com.daldatix.twant.stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
+    }
+
+    /** Runs the main looper until the stand-in's answers make condition true (10 s at most). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("no answer; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

@@ -3,7 +3,6 @@ package com.daldatix.twant.coupon_store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,11 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Refunds of coupon-store coupons: the data-bound apply and detail screens over the backend stand-in's seeded order. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,10 +76,10 @@ public class CouponRefundTest {
         File picture = File.createTempFile("proof", ".png");
         Files.write(picture.toPath(), new byte[]{1, 2, 3});
         apply.onActivityResult(RequestCode.OPEN_ALBUM.ordinal(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        await(() -> apply.getListUrl().size() == 1);
+        TestServer.await(() -> apply.getListUrl().size() == 1);
         form.findViewById(R.id.btn_commit).performClick();
 
-        await(() -> activity.getTopFragment() instanceof CouponRefundDetailFragment
+        TestServer.await(() -> activity.getTopFragment() instanceof CouponRefundDetailFragment
                 && texts(((CouponRefundDetailFragment) activity.getTopFragment()).requireView()).contains("退款中"));
         List<String> shown = texts(((CouponRefundDetailFragment) activity.getTopFragment()).requireView());
         assertTrue(shown.toString(), shown.contains("$25") && shown.contains("TC2025011500001"));
@@ -100,10 +97,10 @@ public class CouponRefundTest {
         CouponRefundDetailFragment detail = CouponRefundDetailFragment.Companion.newInstance(id);
         Util.startFragment(detail);
         idle();
-        await(() -> texts(detail.requireView()).contains("退款中"));
+        TestServer.await(() -> texts(detail.requireView()).contains("退款中"));
 
         detail.requireView().findViewById(R.id.btn_cancel).performClick();
-        await(() -> popup(TwConfirmPopup.class) != null);
+        TestServer.await(() -> popup(TwConfirmPopup.class) != null);
         assertEquals("取消後可再次發起退款", ((TextView) popup(TwConfirmPopup.class).findViewById(R.id.tv_title)).getText().toString());
         assertFalse(detail.isAdded());
         JSONObject refund = refundOnServer(id);
@@ -117,13 +114,13 @@ public class CouponRefundTest {
         Util.startFragment(apply);
         idle();
         apply.requireView().findViewById(R.id.btn_commit).performClick();
-        await(() -> "請選擇要退款的券碼".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "請選擇要退款的券碼".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.getTopFragment() == apply);
     }
 
     /** What the coupon order screen hands the apply screen: the seeded order and the reasons offered. */
     private static CouponRefundInfo refundInfo() throws Exception {
-        String item = serverData().getJSONArray("tcOrderItems").getJSONObject(0).toString();
+        String item = TestServer.db().getJSONArray("tcOrderItems").getJSONObject(0).toString();
         String json = "{\"orderInfo\": {\"id\": 1, \"orderSn\": \"TC2025011500001\", \"itemList\": [" + item + "]},"
                 + " \"refundReasonList\": [{\"id\": 1, \"reason\": \"Plans changed\"}, {\"id\": 2, \"reason\": \"Bought by mistake\"}]}";
         return new Gson().fromJson(json, CouponRefundInfo.class);
@@ -131,14 +128,6 @@ public class CouponRefundTest {
 
     private static JSONObject refundOnServer(int id) throws Exception {
         return new JSONObject(Api.syncGet("/tc/refund/" + id, null)).getJSONObject("datas");
-    }
-
-    /** The stand-in's data as it stands (the server runs outside the test's sandbox). */
-    private static JSONObject serverData() throws Exception {
-        Class<?> server = Class.forName("com.daldatix.twant.stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
-        Field running = server.getDeclaredField("running");
-        running.setAccessible(true);
-        return new JSONObject(server.getField("db").get(running.get(null)).toString());
     }
 
     private <T extends View> T popup(Class<T> type) {
@@ -162,21 +151,6 @@ public class CouponRefundTest {
             }
         }
         return out;
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no answer; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     private static void idle() {

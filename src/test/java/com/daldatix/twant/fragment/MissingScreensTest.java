@@ -10,14 +10,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.daldatix.twant.R;
 import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
 import com.daldatix.twant.util.TokenUtil;
 import com.daldatix.twant.util.Util;
-import com.lxj.xpopup.core.BasePopupView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,15 +34,7 @@ public class MissingScreensTest {
         TestServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the home tab loads behind a loading popup, which a back press would dismiss first
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        RecyclerView floors = activity.findViewById(R.id.rv_list);
-        for (long end = System.currentTimeMillis() + 10_000; floors.getAdapter().getItemCount() == 0
-                || decor.getChildAt(decor.getChildCount() - 1) instanceof BasePopupView; Thread.sleep(20)) {
-            idle();
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("the home tab is still loading");
-            }
-        }
+        TestServer.awaitAnswers();
         MyMoreFragment more = MyMoreFragment.newInstance();
         Util.startFragment(more);
         idle();

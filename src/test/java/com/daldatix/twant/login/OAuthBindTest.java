@@ -3,7 +3,6 @@ package com.daldatix.twant.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -27,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import me.yokeyword.fragmentation.SupportFragment;
 
@@ -52,7 +49,7 @@ public class OAuthBindTest {
         bind = new OAuthLoginBindMobileFragment(1, "wx-access", openId);
         ((SupportFragment) activity.getTopFragment()).start(bind);
         idle();
-        await(() -> !bind.getBinding().etPhoneView.getMobileList().isEmpty());
+        TestServer.await(() -> !bind.getBinding().etPhoneView.getMobileList().isEmpty());
     }
 
     @Test
@@ -61,9 +58,9 @@ public class OAuthBindTest {
         type(bind.getBinding().rlCaptchaContainer, codeSentTo(mobile));
         bind.getBinding().btnOk.performClick();
 
-        await(() -> User.isLogin());
+        TestServer.await(() -> User.isLogin());
         assertTrue(activity.isFinishing());
-        JSONObject member = row(server().getJSONArray("members"), "mobile", "66123456");
+        JSONObject member = row(TestServer.db().getJSONArray("members"), "mobile", "66123456");
         assertEquals(member.getInt("memberId"), User.getUserId());
         assertEquals(openId, member.getString("wechat"));
     }
@@ -75,7 +72,7 @@ public class OAuthBindTest {
         type(bind.getBinding().rlCaptchaContainer, wrong);
         bind.getBinding().btnOk.performClick();
 
-        await(() -> "短信碼錯誤或已過期".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "短信碼錯誤或已過期".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(User.isLogin());
         assertFalse(activity.isFinishing());
     }
@@ -83,12 +80,12 @@ public class OAuthBindTest {
     private String sendCodeTo(String number) {
         type(bind.getBinding().etPhoneView, number);
         bind.getBinding().rlCaptchaContainer.getBtnCaptchaView().performClick();
-        await(() -> "獲取驗證碼成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "獲取驗證碼成功".equals(ShadowToast.getTextOfLatestToast()));
         return number;
     }
 
     private static String codeSentTo(String mobile) throws Exception {
-        return row(server().getJSONArray("smsCodes"), "mobile", mobile).getString("code");
+        return row(TestServer.db().getJSONArray("smsCodes"), "mobile", mobile).getString("code");
     }
 
     private static void type(View field, String text) {
@@ -116,29 +113,6 @@ public class OAuthBindTest {
             }
         }
         throw new AssertionError("no " + field + " " + value);
-    }
-
-    /** The stand-in's data as it stands (the server runs outside the test's sandbox). */
-    private static JSONObject server() throws Exception {
-        Class<?> server = Class.forName("com.daldatix.twant.stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
-        Field running = server.getDeclaredField("running");
-        running.setAccessible(true);
-        return new JSONObject(server.getField("db").get(running.get(null)).toString());
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no answer; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     private static void idle() {

@@ -296,18 +296,7 @@ public class WidgetPopupsTest {
     }
 
     private static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("no answer; last toast: " + ShadowToast.getTextOfLatestToast());
-            }
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        TestServer.await(condition);
         assertTrue(condition.getAsBoolean());
     }
 

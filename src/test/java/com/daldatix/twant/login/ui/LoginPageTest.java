@@ -20,14 +20,12 @@ import com.daldatix.twant.mannager.FtSkipManageKtKt;
 import com.daldatix.twant.util.User;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginPageTest {
@@ -61,10 +59,7 @@ public class LoginPageTest {
 
     /** The code the backend stand-in "sent" to the number (its outbox, smsCodes; other tests send to theirs), or null. */
     private static String sentCode(String number) throws Exception {
-        Class<?> server = Class.forName("com.daldatix.twant.stubserver.StubServer", true, ClassLoader.getSystemClassLoader());
-        Field running = server.getDeclaredField("running");
-        running.setAccessible(true);
-        JSONArray codes = new JSONObject(server.getField("db").get(running.get(null)).toString()).getJSONArray("smsCodes");
+        JSONArray codes = TestServer.db().getJSONArray("smsCodes");
         for (int i = 0; i < codes.length(); i++) {
             if (codes.getJSONObject(i).getString("mobile").endsWith(number)) {
                 return codes.getJSONObject(i).getString("code");
