@@ -32,6 +32,11 @@ import org.w3c.dom.*;
 
 public class AndroidRes {
   static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
+  static final Pattern FW_PUBLIC = Pattern.compile("spec resource 0x[0-9a-f]+ android:([\\w]+)/([\\w.]+): flags=0x40000000");
+  static final Pattern PACKAGE = Pattern.compile("package=\"([^\"]+)\"");
+  static final Pattern VERSION_QUALIFIER = Pattern.compile("-v(\\d+)(?:-|$)");
+  static final Pattern ANDROID_REF = Pattern.compile("[?@]\\*?android:(?:(\\w+)/)?([\\w.]+)");
+  static final Pattern MACRO = Pattern.compile("@macro/([\\w.]+)");
   static Set<String> fwPublic = new HashSet<>();   // "attr/name", "color/name", ...
   static Set<String> compatAttrs = new TreeSet<>(); // android_X attrs we had to declare locally
   static Map<String, String> macros = new HashMap<>();
@@ -70,7 +75,7 @@ public class AndroidRes {
 
     // 1. public framework resources of the -I apk (aapt links only against public ones)
     for (String line : run(List.of(aapt, "dump", "resources", framework), null).split("\n")) {
-      Matcher m = Pattern.compile("spec resource 0x[0-9a-f]+ android:([\\w]+)/([\\w.]+): flags=0x40000000").matcher(line);
+      Matcher m = FW_PUBLIC.matcher(line);
       if (m.find()) fwPublic.add(m.group(1) + "/" + m.group(2));
     }
 
@@ -96,7 +101,7 @@ public class AndroidRes {
           String n = e.getName();
           if (e.isDirectory()) continue;
           if (n.equals("AndroidManifest.xml")) {
-            Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(new String(z.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8));
+            Matcher m = PACKAGE.matcher(new String(z.getInputStream(e).readAllBytes(), StandardCharsets.UTF_8));
             if (m.find()) pkg = m.group(1);
           } else if (n.equals("R.txt")) {
             rtxt = z.getInputStream(e).readAllBytes();
@@ -137,7 +142,7 @@ public class AndroidRes {
 
     // 4. aapt
     String manifestPkg = null;
-    Matcher mm = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
+    Matcher mm = PACKAGE.matcher(Files.readString(manifest));
     if (mm.find()) manifestPkg = mm.group(1);
     pkgs.remove(manifestPkg);
     deleteTree(gen);
@@ -232,7 +237,7 @@ public class AndroidRes {
 
   /** Resource dirs with a platform-version qualifier above maxApi reference framework things aapt(29) lacks. */
   static boolean dropDir(String dir) {
-    Matcher m = Pattern.compile("-v(\\d+)(?:-|$)").matcher(dir);
+    Matcher m = VERSION_QUALIFIER.matcher(dir);
     return m.find() && Integer.parseInt(m.group(1)) > maxApi;
   }
 
@@ -241,7 +246,7 @@ public class AndroidRes {
   /** A value like ?android:attr/lStar, ?android:lStar or @android:color/system_accent1_100 that aapt(29) cannot link. */
   static boolean badRef(String v) {
     if (v == null) return false;
-    Matcher m = Pattern.compile("[?@]\\*?android:(?:(\\w+)/)?([\\w.]+)").matcher(v.trim());
+    Matcher m = ANDROID_REF.matcher(v.trim());
     if (!m.matches()) return false;
     String type = m.group(1) == null ? "attr" : m.group(1);
     if (v.trim().startsWith("@") && type.equals("attr")) return false;
@@ -343,7 +348,7 @@ public class AndroidRes {
         String t = Files.readString(f);
         if (!t.contains("@macro/")) continue;
         for (int i = 0; i < 10 && t.contains("@macro/"); i++) {
-          Matcher m = Pattern.compile("@macro/([\\w.]+)").matcher(t);
+          Matcher m = MACRO.matcher(t);
           StringBuilder sb = new StringBuilder();
           while (m.find()) {
             String v = macros.get(m.group(1));

@@ -63,7 +63,7 @@ public class DWebView extends WebView {
         }
         JSONArray data = new JSONArray();
         for (Object arg : args == null ? new Object[0] : args) {
-            data.put(arg == null ? JSONObject.NULL : JSONObject.wrap(arg));
+            data.put(JSONObject.wrap(arg));
         }
         JSONObject message = new JSONObject();
         try {
@@ -81,7 +81,7 @@ public class DWebView extends WebView {
     private static String answer(int code, Object data) {
         JSONObject answer = new JSONObject();
         try {
-            answer.put("code", code).put("data", data == null ? JSONObject.NULL : JSONObject.wrap(data));
+            answer.put("code", code).put("data", JSONObject.wrap(data));
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }

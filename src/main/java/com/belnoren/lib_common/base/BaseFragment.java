@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.NonNull;
 
 import com.belnoren.lib_common.service.AppService;
 import com.daldatix.twant.constant.RequestCode;
+import com.daldatix.twant.kotlin.extension.WidgetKtKt;
 import com.github.elrevex.krouter.api.core.KRouter;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -41,8 +41,7 @@ public class BaseFragment extends SupportFragment {
     public void hideSoftInput() {
         View view = getView();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            WidgetKtKt.hideKeyboard(view);
         }
     }
 

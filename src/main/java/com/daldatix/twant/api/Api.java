@@ -193,7 +193,7 @@ public class Api {
     }
 
     private static Request.Builder request(String path) {
-        String url = path.startsWith("http://") || path.startsWith("https://") ? path : Config.API_BASE_URL + path;
+        String url = StringUtil.isUrlString(path) ? path : Config.API_BASE_URL + path;
         Request.Builder builder = new Request.Builder().url(url);
         String token = User.getToken();
         if (!StringUtil.isEmpty(token)) {
@@ -245,7 +245,11 @@ public class Api {
 
     /** Runs the request; on HTTP 401 runs it once more with a refreshed token, where one can be had. */
     private static Response executeRefreshing(Request.Builder request) throws IOException {
-        Response response = client.newCall(request.build()).execute();
+        return retryOn401(request, client.newCall(request.build()).execute());
+    }
+
+    /** The response, or on HTTP 401 the request's answer once more with a refreshed token, where one can be had. */
+    private static Response retryOn401(Request.Builder request, Response response) throws IOException {
         if (response.code() != 401) {
             return response;
         }
@@ -268,13 +272,7 @@ public class Api {
             public void onResponse(final Call call, Response response) {
                 final String responseStr;
                 try {
-                    if (response.code() == 401) {
-                        String token = new AccessTokenRepository().refreshAccessToken();
-                        if (!StringUtil.isEmpty(token)) {
-                            response.close();
-                            response = client.newCall(request.header("token", token).build()).execute();
-                        }
-                    }
+                    response = retryOn401(request, response);
                 } catch (IOException e) {
                     onFailure(call, e);
                     return;

@@ -59,12 +59,11 @@ public class MainFragment extends BaseFragment {
 
     /** Shows the tab at index (creating its fragment the first time) and hides the one shown before. */
     public void showHideFragment(int index) {
-        if (tabs[index] == null && (tabs[index] = createTab(index)) != null) {
+        if (tabs[index] == null) {
+            tabs[index] = createTab(index);
             loadRootFragment(R.id.fl_tab_container, tabs[index]);
         }
-        if (tabs[index] != null) {
-            showHideFragment(tabs[index], selectedIndex >= 0 ? tabs[selectedIndex] : null);
-        }
+        showHideFragment(tabs[index], selectedIndex >= 0 ? tabs[selectedIndex] : null);
         for (int i = 0; i < TAB_COUNT; i++) {
             tabButtons[i].setSelected(i == index);
         }

@@ -10,6 +10,7 @@ import java.util.regex.Pattern;
 public class StringUtil {
     /** Width in pixels of an image shown across the whole screen; normalizeImageUrl(url, n) asks for 1/n of it. */
     private static final int FULL_IMAGE_WIDTH = 1080;
+    private static final Pattern CHARACTER_REFERENCE = Pattern.compile("&#(x[0-9A-Fa-f]+|[0-9]+);");
 
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
@@ -111,7 +112,7 @@ public class StringUtil {
         if (isEmpty(text)) {
             return "";
         }
-        Matcher matcher = Pattern.compile("&#(x[0-9A-Fa-f]+|[0-9]+);").matcher(text);
+        Matcher matcher = CHARACTER_REFERENCE.matcher(text);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
             String code = matcher.group(1);

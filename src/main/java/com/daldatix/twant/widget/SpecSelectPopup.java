@@ -190,7 +190,7 @@ public class SpecSelectPopup extends BottomPopupView implements View.OnClickList
             tvStorage.setText("該規格暫無商品");
             return;
         }
-        tvPrice.setText("$" + StringUtil.formatFloat(skuPrice(goodsInfo)));
+        tvPrice.setText(StringUtil.formatPrice(skuPrice(goodsInfo), 0));
         tvStorage.setText("庫存" + goodsInfo.goodsStorage + (StringUtil.isEmpty(goodsInfo.unitName) ? "" : goodsInfo.unitName));
         adjustButton.setMaxValue(maxBuyNum(goodsInfo));
         // Shows the quantity as the new SKU's bound may have lowered it.

@@ -5,7 +5,6 @@ import static com.daldatix.twant.stubserver.StubServer.ok;
 import static com.daldatix.twant.stubserver.StubServer.okData;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -32,7 +31,7 @@ final class CoreEndpoints {
         });
 
         // the logged-in member's own data
-        s.api("GET", "/member/info", r -> ok(obj("memberInfo", publicMember(r.member()))));
+        s.api("GET", "/member/info", r -> ok(obj("memberInfo", Data.pick(r.member(), "memberId", "memberName", "nickName", "avatar", "mobileAreaCode", "mobile"))));
 
         // a goods favourited (state 1) or not (state 0) by the member; answers the goods' favourite count
         s.api("POST", "/app/goods/favorite", r -> {
@@ -83,17 +82,5 @@ final class CoreEndpoints {
 
         // Api.getMobileZoneList: the areas a mobile number may belong to
         s.api("GET", "/mobileZone/list", r -> ok(obj("adminMobileAreaList", s.db.get("mobileZones"))));
-    }
-
-    /** A member's data without its tokens and lists. */
-    private static JsonObject publicMember(JsonObject member) {
-        JsonObject o = new JsonObject();
-        for (String key : new String[]{"memberId", "memberName", "nickName", "avatar", "mobileAreaCode", "mobile"}) {
-            JsonElement v = member.get(key);
-            if (v != null) {
-                o.add(key, v);
-            }
-        }
-        return o;
     }
 }

@@ -204,11 +204,7 @@ final class MemberEndpoints {
                 }
                 freight = dbl(f, "freightAmount");
             }
-            int payId = 0;
-            for (JsonElement o : Data.table(s, "orders")) {
-                payId = Math.max(payId, num(o.getAsJsonObject(), "payId"));
-            }
-            payId++;
+            int payId = Data.nextId(s, "orders", "payId");
             double total = 0;
             for (Map.Entry<Integer, JsonArray> e : byStore.entrySet()) {
                 double amount = freight;

@@ -132,7 +132,7 @@ public final class StubServer {
 
         /** The member whose token the request carries; a 401 Fail when there is none. */
         public JsonObject member() {
-            JsonObject member = token().isEmpty() ? null : find("members", "token", token());
+            JsonObject member = Data.viewer(StubServer.this, this);
             if (member == null) {
                 throw new Fail(401, "請先登錄");
             }
@@ -179,6 +179,7 @@ public final class StubServer {
         }
     }
 
+    private static final Gson GSON = new Gson();
     private static StubServer running;
 
     /** The data: seeded from the data file, changed by requests. Handlers hold its lock while they run. */
@@ -313,7 +314,7 @@ public final class StubServer {
     }
 
     private static JsonElement toJson(Object value) {
-        return value instanceof JsonElement ? (JsonElement) value : value == null ? JsonNull.INSTANCE : new Gson().toJsonTree(value);
+        return value instanceof JsonElement ? (JsonElement) value : value == null ? JsonNull.INSTANCE : GSON.toJsonTree(value);
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {

@@ -16,10 +16,7 @@ final class UtilEndpoints {
         // Util.changeCartContent: goods (buyData: [{goodsId, buyNum}]) put in the member's cart; answers its item count
         s.api("POST", "/cart/add", r -> {
             JsonObject member = r.member();
-            if (!member.has("cart")) {
-                member.add("cart", new JsonArray());
-            }
-            JsonArray cart = member.getAsJsonArray("cart");
+            JsonArray cart = Data.arr(member, "cart");
             for (JsonElement e : JsonParser.parseString(r.param("buyData").isEmpty() ? "[]" : r.param("buyData")).getAsJsonArray()) {
                 JsonObject buy = e.getAsJsonObject();
                 int buyNum = buy.get("buyNum").getAsInt();
