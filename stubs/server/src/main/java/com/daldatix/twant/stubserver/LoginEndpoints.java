@@ -42,7 +42,8 @@ final class LoginEndpoints {
             String code = String.format("%06d", random.nextInt(1_000_000));
             Data.table(s, "smsCodes").add(obj("mobile", mobile, "code", code, "sentAt", now));
             System.out.println("[server] SMS code for " + mobile + ": " + code);
-            return ok(obj("authCodeValidTime", CODE_VALID_MILLIS / 1000, "authCodeResendTime", CODE_RESEND_MILLIS / 1000));
+            // valid time in minutes (the code hint's text_find_password_info), resend time in seconds (the countdown)
+            return ok(obj("authCodeValidTime", CODE_VALID_MILLIS / 60_000, "authCodeResendTime", CODE_RESEND_MILLIS / 1000));
         };
         s.api("POST", "/v2/smscode/send", sendCode);
         s.api("GET", "/loginconnect/weixin/smscode/send", sendCode);
