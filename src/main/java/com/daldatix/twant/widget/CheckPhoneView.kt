@@ -177,6 +177,7 @@ class CheckPhoneView @JvmOverloads constructor(
                 GONE
             } else {
                 container.startShake()
+                errorText?.text = msg
                 VISIBLE
             }
         }

@@ -24,7 +24,8 @@ import okhttp3.Call
  */
 class LoginViewModel(application: Application) : BaseViewModel(application) {
     val mobileZoneList by lazy { MutableLiveData<List<MobileZone>>() }
-    val smsCodeSent by lazy { MutableLiveData<Boolean>() }
+    /** The minutes a code just sent stays valid. */
+    val smsCodeSent by lazy { MutableLiveData<Int>() }
     val successLoginInfo by lazy { MutableLiveData<LoginInfo>() }
 
     fun getMobileAreaZoneList() {
@@ -36,7 +37,9 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
-    fun sendSmsCode(mobile: String) = post("/v2/smscode/send", EasyJSONObject.generate("mobile", mobile)) { smsCodeSent.postValue(true) }
+    fun sendSmsCode(mobile: String) = post("/v2/smscode/send", EasyJSONObject.generate("mobile", mobile)) {
+        smsCodeSent.postValue(EasyJSONObject.parse<EasyJSONObject>(it).optInt("datas.authCodeValidTime"))
+    }
 
     fun mobileLogin(mobile: String, smsAuthCode: String) =
         post("/v2/mobile/login", EasyJSONObject.generate("mobile", mobile, "smsAuthCode", smsAuthCode, "clientType", "android")) {
