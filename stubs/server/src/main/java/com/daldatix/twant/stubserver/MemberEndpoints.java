@@ -281,6 +281,7 @@ final class MemberEndpoints {
         int state = num(order, "ordersState");
         vo.addProperty("ordersStateName", names[Math.min(state / 10, 4)]);
         vo.add("storeName", GoodsEndpoints.store(s, num(order, "storeId")).get("storeName"));
+        vo.addProperty("ordersSnStr", str(order, "ordersSn"));
         vo.addProperty("shipName", "");
         vo.addProperty("shipSn", "");
         vo.addProperty("shipCode", "");

@@ -3,8 +3,10 @@ package com.daldatix.twant.stubserver;
 import static com.daldatix.twant.stubserver.Data.arr;
 import static com.daldatix.twant.stubserver.Data.num;
 import static com.daldatix.twant.stubserver.Data.pick;
+import static com.daldatix.twant.stubserver.Data.str;
 import static com.daldatix.twant.stubserver.StubServer.obj;
 import static com.daldatix.twant.stubserver.StubServer.ok;
+import static com.daldatix.twant.stubserver.StubServer.okData;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,6 +31,9 @@ final class SellerEndpoints {
             return ok(obj("state", state, "success", state == 1 ? "店鋪已開啟" : "店鋪已關閉"));
         });
 
+        // the store's state, shown on the seller's switch
+        s.api("GET", "/member/seller/isOpen", r -> ok(obj("state", num(ownStore(s, r.member()), "state"))));
+
         // the order behind a take code (from a scanned "tw:verificate:<code>"), with the goods still to hand over
         s.api("GET", "/member/seller/orders/take/order/{code}", r -> {
             r.member();
@@ -40,6 +45,57 @@ final class SellerEndpoints {
             JsonObject answer = ok(obj("ordersVo", MemberEndpoints.orderVo(s, order)));
             answer.addProperty("message", left > 0 ? "" : "該訂單沒有待核銷的商品");
             return answer;
+        });
+
+        // num of a take-code order's goods (goodsId) handed over; answers how many were and how many are left of them
+        s.api("POST", "/member/seller/orders/take/verification", r -> {
+            JsonObject store = ownStore(s, r.member());
+            JsonObject order = Data.need(s, "orders", "ordersId", r.param("ordersId"), "訂單");
+            JsonObject line = null;
+            for (JsonElement e : arr(order, "goods")) {
+                line = num(e.getAsJsonObject(), "goodsId") == r.intParam("goodsId", 0) ? e.getAsJsonObject() : line;
+            }
+            if (num(order, "storeId") != num(store, "storeId") || line == null) {
+                throw new StubServer.Fail(400, "不是本店的訂單商品");
+            }
+            int count = r.intParam("num", 0);
+            int left = num(line, "ifoodmacauCount") - count;
+            if (count < 1 || left < 0) {
+                throw new StubServer.Fail(400, "核銷數量有誤");
+            }
+            line.addProperty("ifoodmacauCount", left);
+            return ok(obj("verificationCount", count, "finishCount", left));
+        });
+
+        // an exchange code (9 digits) of a coupon-store coupon the store sold: the codes of that coupon, in "data"
+        s.api("GET", "/member/seller/exchange/{code}", r -> {
+            JsonObject item = exchangeItem(s, r);
+            if (item == null) {
+                JsonObject refused = StubServer.error(400, "券碼不存在");
+                refused.addProperty("msg", "券碼不存在");
+                return refused;
+            }
+            return okData(obj("extractCode", arr(item, "extractCode").deepCopy()));
+        });
+
+        // an exchange code redeemed: used from now on; refused when used, refunded, expired or not yet valid
+        s.api("POST", "/member/seller/exchange", r -> {
+            JsonObject item = exchangeItem(s, r);
+            for (JsonElement e : item == null ? new JsonArray() : arr(item, "extractCode")) {
+                JsonObject code = e.getAsJsonObject();
+                if (str(code, "code").equals(r.param("code"))) {
+                    int refund = num(code, "refundStatus");
+                    int status = num(code, "status");
+                    if (refund != 0 || status != 0) {
+                        throw new StubServer.Fail(400, refund == 1 ? "券已退款，不可使用" : refund == 2 ? "券退款中，不可使用"
+                                : status == 1 ? "券未到使用時間，不可使用" : status == 2 ? "券已使用，不可使用" : "券已過期，不可使用");
+                    }
+                    code.addProperty("status", 2);
+                    code.addProperty("useTime", Data.time(System.currentTimeMillis()));
+                    return ok(obj("success", "核銷成功"));
+                }
+            }
+            throw new StubServer.Fail(400, "券碼不存在");
         });
 
         // the goods categories under {categoryId} (0: the top level), for a seller's goods
@@ -77,6 +133,19 @@ final class SellerEndpoints {
             }
             return ok(Data.page(r, goods, 20, "goodsList"));
         });
+    }
+
+    /** The coupon ("tcOrderItems") sold by the member's store that holds the request's exchange code, or null. */
+    private static JsonObject exchangeItem(StubServer s, StubServer.Req r) {
+        int storeId = num(ownStore(s, r.member()), "storeId");
+        for (JsonObject item : Data.rows(s, "tcOrderItems", i -> num(i, "storeId") == storeId)) {
+            for (JsonElement code : arr(item, "extractCode")) {
+                if (str(code.getAsJsonObject(), "code").equals(r.param("code"))) {
+                    return item;
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject ownStore(StubServer s, JsonObject member) {
