@@ -6,12 +6,20 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import cn.snailpad.easyjson.EasyJSONObject
+
 import com.daldatix.lib_net.model.orders.OrdersGoodsVo
 import com.daldatix.twant.R
+import com.daldatix.twant.api.Api
+import com.daldatix.twant.api.UICallback
 import com.daldatix.twant.databinding.PopupCancelAfterVerficationListBinding
 import com.daldatix.twant.kotlin.OrderGoodsVoListAdapter
+import com.daldatix.twant.util.ToastUtil
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
+import okhttp3.Call
+import java.io.IOException
 
 /**
  * 取貨碼核銷：列出訂單ordersId中還可核銷的商品（ifoodmacauCount為其可核銷數量）
@@ -40,7 +48,25 @@ class CancelAfterVerificationListPopup(
         binding.rvVerificationList.layoutManager = LinearLayoutManager(context)
         binding.adapter = adapter
         binding.executePendingBindings()
+        adapter.onVerify = ::verify
         adapter.addAll(goodsList, true)
+    }
+
+    /** 核銷第position項的count件，結果在VerificationResultPopup中顯示 */
+    private fun verify(position: Int, count: Int) {
+        val params = EasyJSONObject.generate("ordersId", ordersId, "goodsId", goodsList[position].goodsId, "num", count)
+        Api.postUI("/member/seller/orders/take/verification", params, object : UICallback() {
+            override fun onFailure(call: Call, e: IOException) = ToastUtil.showNetworkError(context, e)
+
+            override fun onResponse(call: Call, responseStr: String) {
+                val responseObj = EasyJSONObject.parse<EasyJSONObject>(responseStr)
+                if (ToastUtil.checkError(context, responseObj)) {
+                    return
+                }
+                XPopup.Builder(context).asCustom(VerificationResultPopup(context, responseObj.optInt("datas.verificationCount"),
+                    responseObj.optInt("datas.finishCount"), position, this@CancelAfterVerificationListPopup)).show()
+            }
+        })
     }
 
     /** 第position項核銷後還可核銷finishCount件 */
