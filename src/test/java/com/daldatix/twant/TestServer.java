@@ -3,7 +3,10 @@ package com.daldatix.twant;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.daldatix.twant.api.Api;
 
@@ -75,5 +78,16 @@ public final class TestServer {
                 }
             }
         }
+    }
+
+    /** The shown popup (or other view) of that class laid over the activity's window, or null. */
+    public static <T extends View> T popup(Activity activity, Class<T> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            if (type.isInstance(decor.getChildAt(i))) {
+                return type.cast(decor.getChildAt(i));
+            }
+        }
+        return null;
     }
 }

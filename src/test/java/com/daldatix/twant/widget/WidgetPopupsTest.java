@@ -276,13 +276,7 @@ public class WidgetPopupsTest {
 
     /** The shown popup of that class over the activity, or null. */
     private <T extends BasePopupView> T popup(Class<T> type) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (type.isInstance(decor.getChildAt(i))) {
-                return type.cast(decor.getChildAt(i));
-            }
-        }
-        return null;
+        return TestServer.popup(activity, type);
     }
 
     private static void click(View parent, int id) {
