@@ -483,6 +483,8 @@ public class SuccessPayActivity extends BaseActivity {
      * 跳转到 OpenExpressActivity
      */
     private void showOpenExpressDialog() {
+        // The countdown stops, so its close() does not shut OpenExpressActivity.
+        countCancel();
         // Passes the order uuid, the certificate and the server URL that OpenExpressActivity
         // needs.
         Intent intent = new Intent(this, OpenExpressActivity.class);
