@@ -5,6 +5,10 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,6 +39,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the payment server of the payment SDK (com.selbelix.taifung); the real server can't be
@@ -42,7 +47,8 @@ import javax.crypto.Cipher;
  * ("N"/"00" = done). It checks each request's sign (SHA256withRSA by the merchant's key over the
  * sorted "k=v&..." of the plain and the decrypted fields), decrypts the jsonStr* fields with the key
  * whose modulus mobGetCert issues, and holds the orders it is told of (POST /order, or addOrder), the
- * cards it has seen and the SMS codes it has issued.
+ * cards it has seen (with the phone their online or micro pay confirmed), the SMS and image codes it has
+ * issued, and serves its ads (GET adv/<n>.png and adv/<n>.html).
  * It takes no payment: mobTfbPay answers "not paid" (txStatus "01") unless a test's own call to
  * setPaid marked the order paid.
  * Start: PayServer.main (address from the setting taifung.server, default http://127.0.0.1:18090).
@@ -54,6 +60,8 @@ public class PayServer {
     public static final String MERCHANT_PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEApU4hy1NmFc4HTfwhCuvd50EQvpFqDQBTxe7uOUfqj+fcbkOXYVEpFABT7COBLQ9YDdnOM80oCLXVSjdPoENWzJA0yPDl9wFJNVDQX7P5hQkE6oCgnaBa9MU9GXp+23rKnTrc5fKjFdg+JhFynTexzJBei1EOLGpjs/32oBpV4W+0iMDi1FgqemngCERGPMv0VWNTO/clezZKwsBV0ZPPW+/11ialhpqdOryqc6VVjmxndCxUhS+819EkN5BbbRFuBn4smcTC3V5KlhyhZaROGMVq0aMyrnewfjfkf7qHETO1jIrrofgU19KvOILrxMIvoukQxVqzTk4GU2EdzR151wIDAQAB";
     static final String[] LANGUAGES = {"zh-TW", "zh-CN", "en-US"};
     static final String[][] PACT_TYPES = {{"00", "Online banking payment terms"}, {"01", "Express payment terms"}, {"02", "Micro payment terms"}};
+    /** The ads: location, title, text. */
+    static final String[][] ADS = {{"BOTTOM", "Twant Pay week", "Pay with Twant Pay and save on every order this week."}};
 
     /** An order as the merchant told it, and what the SDK did with it. */
     public static class Order {
@@ -62,10 +70,13 @@ public class PayServer {
         public volatile boolean paid;
         public volatile int payAttempts;
         public volatile String lastPayType, cardNo;
+        /** After a wrong SMS code the order asks for an image code: the one last drawn (mobImgValCode). */
+        public volatile boolean imgCodeNeeded;
+        public volatile String imgCode;
     }
 
     static class Card {
-        String cardNo, account;
+        String cardNo, account, phone;
         boolean express;
     }
 
@@ -146,23 +157,30 @@ public class PayServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
-        Map<String, Object> answer;
-        try {
-            answer = answer(name, parseForm(read(exchange.getRequestBody())));
-        } catch (Refusal r) {
-            answer = new LinkedHashMap<>();
-            answer.put("resultType", "E");
-            answer.put("txStatus", "99");
-            answer.put("errorCode", r.code);
-            answer.put("errorMsg", r.getMessage());
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        if (path.startsWith("/adv/")) {
+            body = ad(name);
+            type = name.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
+        } else {
+            Map<String, Object> answer;
+            try {
+                answer = answer(name, parseForm(read(exchange.getRequestBody())));
+            } catch (Refusal r) {
+                answer = new LinkedHashMap<>();
+                answer.put("resultType", "E");
+                answer.put("txStatus", "99");
+                answer.put("errorCode", r.code);
+                answer.put("errorMsg", r.getMessage());
+            }
+            body = answer == null ? null : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         }
-        if (answer == null) {
+        if (body == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -175,8 +193,21 @@ public class PayServer {
                 verify(p.get("merCustNo"), p, p.get("sign"));
                 addOrder(p.get("merCustNo"), p.get("uuid"), p.get("orderNo"), p.get("amt"), p.get("ccy"), p.get("merName"));
                 return ok();
-            case "mobGetAdv.mob":
-                return ok("advList", new ArrayList<>());
+            case "mobGetAdv.mob": {
+                List<Map<String, String>> ads = new ArrayList<>();
+                for (int i = 0; i < ADS.length; i++) {
+                    Map<String, String> ad = new LinkedHashMap<>();
+                    ad.put("adv_location", ADS[i][0]);
+                    ad.put("adv_title", ADS[i][1]);
+                    ad.put("adv_contain", ADS[i][2]);
+                    ad.put("adv_img_url", url() + "adv/" + i + ".png");
+                    ad.put("adv_url", url() + "adv/" + i + ".html");
+                    ad.put("adv_lang", p.get("language"));
+                    ad.put("adv_version", "1");
+                    ads.add(ad);
+                }
+                return ok("advList", ads);
+            }
             case "mobGetPact.mob": {
                 knownOrder(p.get("uuid"));
                 for (Map<String, String> pact : pacts(null)) {
@@ -190,6 +221,7 @@ public class PayServer {
             case "mobGetCert.mob":
             case "mobGetOrder.mob":
             case "mobUnionPay.mob":
+            case "mobImgValCode.mob":
             case "mobAcquireSMSCode.mob":
             case "mobTfbPay.mob":
             case "mobInitOpenExpressPay.mob":
@@ -229,25 +261,51 @@ public class PayServer {
                         "pactList", pacts(null));
             case "mobUnionPay.mob":
                 return ok("tn", digits(21));
+            case "mobImgValCode.mob": {
+                order.imgCode = digits(4);
+                BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+                Graphics2D g = image.createGraphics();
+                g.setColor(Color.WHITE);
+                g.fillRect(0, 0, 120, 48);
+                g.setColor(new Color(0x1A237E));
+                g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 30));
+                g.drawString(order.imgCode, 24, 34);
+                g.dispose();
+                return ok("bytes", Base64.getEncoder().encodeToString(png(image)));
+            }
             case "mobAcquireSMSCode.mob": {
                 Card card = card(order, f);
+                if (!imgCodeTyped(order, f)) {
+                    return notDone("1", "The image code is wrong", true);
+                }
+                // express pay sends to the card's own phone; online and micro pay to the one typed
+                String phone = "01".equals(f.get("payType")) ? card.phone : f.get("mobNo");
+                if (phone == null || phone.length() < 6) {
+                    throw new Refusal("NO_PHONE", "No phone for this card");
+                }
                 String code = digits(6);
                 smsCodes.put(uuid, code);
-                String mobNo = f.get("mobNo");
-                String last = mobNo == null || mobNo.length() < 4 ? "" : mobNo.substring(mobNo.length() - 4);
-                return ok("msgCode", code, "phoneArea", "853", "viewPhoneNo", "****" + last, "imgCodeFlag", "false",
-                        "cardNoView", mask(card.cardNo));
+                String area = phone.startsWith("0086") ? "86" : phone.substring(2, 5);
+                return ok("msgCode", code, "phoneArea", area, "viewPhoneNo", "****" + phone.substring(Math.max(2 + area.length(), phone.length() - 4)),
+                        "imgCodeFlag", "false", "cardNoView", mask(card.cardNo));
             }
             case "mobTfbPay.mob": {
-                card(order, f);
+                Card card = card(order, f);
                 order.payAttempts++;
                 order.lastPayType = f.get("payType");
+                if (!imgCodeTyped(order, f)) {
+                    return notDone("1", "The image code is wrong", true);
+                }
                 String code = f.get("verificationCode");
                 if (code != null && !code.equals(smsCodes.get(uuid))) {
-                    return notDone("1", "The SMS code is wrong");
+                    order.imgCodeNeeded = true;
+                    return notDone("1", "The SMS code is wrong", true);
+                }
+                if (code != null && !"01".equals(order.lastPayType)) {
+                    card.phone = f.get("mobNo"); // the phone the SMS code reached is the card's from now on
                 }
                 if (!order.paid) {
-                    return notDone("0", "The payment was not completed");
+                    return notDone("0", "The payment was not completed", false);
                 }
                 return ok("isOpenExpress", String.valueOf(!"01".equals(f.get("payType")) && !cards.get(order.cardNo).express),
                         "returnToMerchantSec", "5");
@@ -266,7 +324,7 @@ public class PayServer {
             case "mobOpenExpressPay.mob":
                 if (order.cardNo == null || !String.valueOf(f.get("verificationCode")).equals(smsCodes.get(uuid))
                         || f.get("password") == null || f.get("password").isEmpty()) {
-                    return notDone("0", "Express pay was not opened");
+                    return notDone("0", "Express pay was not opened", false);
                 }
                 cards.get(order.cardNo).express = true;
                 return ok();
@@ -313,6 +371,40 @@ public class PayServer {
         }
         order.cardNo = cardNo;
         return card;
+    }
+
+    /** Once an order asks for an image code, its requests must carry the one last drawn. */
+    private static boolean imgCodeTyped(Order order, Map<String, String> f) {
+        return !order.imgCodeNeeded || order.imgCode != null && order.imgCode.equals(f.get("imgCode"));
+    }
+
+    /** An ad's image (one solid colour) or its page; null for no such ad. */
+    private static byte[] ad(String name) {
+        int dot = name.indexOf('.');
+        int i = dot > 0 && name.substring(0, dot).matches("\\d+") ? Integer.parseInt(name.substring(0, dot)) : -1;
+        if (i < 0 || i >= ADS.length) {
+            return null;
+        }
+        if (name.endsWith(".png")) {
+            BufferedImage image = new BufferedImage(300, 140, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(0x00897B));
+            g.fillRect(0, 0, 300, 140);
+            g.dispose();
+            return png(image);
+        }
+        return name.endsWith(".html") ? ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + ADS[i][1]
+                + "</title></head><body><h1>" + ADS[i][1] + "</h1><p>" + ADS[i][2] + "</p></body></html>").getBytes(StandardCharsets.UTF_8) : null;
+    }
+
+    private static byte[] png(BufferedImage image) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     private Order knownOrder(String uuid) throws Refusal {
@@ -395,8 +487,8 @@ public class PayServer {
     }
 
     /** Answered but not done: continueFlag "1" lets the user try again on the same screen. */
-    private static Map<String, Object> notDone(String continueFlag, String msg) {
-        Map<String, Object> answer = ok("continueFlag", continueFlag, "imgCodeFlag", "false", "errorCode", "NOT_DONE", "errorMsg", msg);
+    private static Map<String, Object> notDone(String continueFlag, String msg, boolean imgCodeFlag) {
+        Map<String, Object> answer = ok("continueFlag", continueFlag, "imgCodeFlag", String.valueOf(imgCodeFlag), "errorCode", "NOT_DONE", "errorMsg", msg);
         answer.put("txStatus", "01");
         return answer;
     }
