@@ -222,7 +222,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
      * 　tvCommentCount显示的评论数量
      */
     private var totalItemCount: Int = -1
-    private val PRELOAD_ITEM_COUNT: Int = 0
+    private val PRELOAD_ITEM_COUNT: Int = 5
     private var currSnsIconIndex = 0
     private var snsCountDownTime: CountDownTimer? = null
     /**
@@ -734,13 +734,14 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
         // nothing.
         danmakuCount = danmakuItemList!!.size
         danmakuPlayCount = 0
+        // Listeners are removed before cancel, because cancel notifies end listeners and could
+        // chain into the old item's next animation.
+        danmakuAnimator1?.removeAllListeners()
+        danmakuAnimator1?.cancel()
+        danmakuAnimator2?.removeAllListeners()
+        danmakuAnimator2?.cancel()
+        llDanmakuItem.alpha = 0f
         if (danmakuCount > 0) {
-            // Listeners are removed before cancel, because cancel notifies end listeners and could
-            // chain into the old item's next animation.
-            danmakuAnimator1?.removeAllListeners()
-            danmakuAnimator1?.cancel()
-            danmakuAnimator2?.removeAllListeners()
-            danmakuAnimator2?.cancel()
             doDanmakuAnimation1()
         }
 
@@ -750,7 +751,6 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
         }
 
         SLog.info("itemCount[%d], totalItemCount[%d], index[%d], PRELOAD_ITEM_COUNT[%d]", itemCount, totalItemCount, index, PRELOAD_ITEM_COUNT)
-        // With PRELOAD_ITEM_COUNT at 0, more data is requested only once index passes itemCount.
         if (index + PRELOAD_ITEM_COUNT > itemCount) {
             // 接近列表末尾時加載更多數據
             loadMoreDataTaskCount++
@@ -2020,6 +2020,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
 
     fun doDanmakuAnimation1() {
         // 拿取list的1个元素，播放一次弹幕
+        if (danmakuCount < 1) return
         val item = danmakuItemList[danmakuPlayCount % danmakuCount]
         Glide.with(_mActivity).load(StringUtil.normalizeImageUrl(item.avatar, 6)).centerCrop().into(imgDanmakuAvatar)
         tvDanmakuContent.text = item.operation

@@ -53,9 +53,9 @@ public class StringUtil {
         return isEmpty(avatarUrl);
     }
 
-    /** A number without the zeros its fraction ends in: 10.0 gives "10", 10.50 gives "10.5". */
+    /** A number to two decimals without the zeros its fraction ends in: 10.0 gives "10", 10.50 gives "10.5". */
     public static String formatFloat(double value) {
-        String text = new BigDecimal(String.valueOf(value)).stripTrailingZeros().toPlainString();
+        String text = new BigDecimal(String.format(Locale.ROOT, "%.2f", value)).stripTrailingZeros().toPlainString();
         return "-0".equals(text) ? "0" : text;
     }
 
