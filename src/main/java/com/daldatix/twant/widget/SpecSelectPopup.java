@@ -194,7 +194,7 @@ public class SpecSelectPopup extends BottomPopupView implements View.OnClickList
         tvStorage.setText("庫存" + goodsInfo.goodsStorage + (StringUtil.isEmpty(goodsInfo.unitName) ? "" : goodsInfo.unitName));
         adjustButton.setMaxValue(maxBuyNum(goodsInfo));
         // Shows the quantity as the new SKU's bound may have lowered it.
-        adjustButton.setValue(adjustButton.getValue());
+        adjustButton.setValue(Math.max(adjustButton.getValue(), adjustButton.getMinValue()));
 
         String imageUrl = goodsInfo.imageSrc;
         if (StringUtil.isEmpty(imageUrl) && skuGalleryList != null) {
@@ -261,7 +261,7 @@ public class SpecSelectPopup extends BottomPopupView implements View.OnClickList
             dismiss();
             return;
         }
-        if (!User.isLogin()) {
+        if (!User.isLogin() && !extra.optBoolean("isQuickOrderMode")) {
             Util.showLoginFragment();
             return;
         }

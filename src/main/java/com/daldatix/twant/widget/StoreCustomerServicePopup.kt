@@ -62,7 +62,7 @@ class StoreCustomerServicePopup(
                 }
                 val container = findViewById<LinearLayout>(R.id.ll_staff_container)
                 container.removeAllViews()
-                for (any in responseObj.optArray("datas.storeVo.storeServiceStaffVoList")) {
+                for (any in responseObj.optArray("datas.storeVo.storeServiceStaffVoList") ?: return) {
                     val staff = Gson().fromJson(any.toString(), CustomerServiceStaff::class.java)
                     staff.storeId = storeId
                     val itemView = LayoutInflater.from(context).inflate(R.layout.store_customer_service_item, container, false)
