@@ -60,7 +60,18 @@ final class GoodsEndpoints {
             for (JsonObject other : Data.rows(s, "goods", o -> num(o, "storeId") == num(g, "storeId") && o != g)) {
                 storeGoods.add(pick(lite(s, other), "commonId", "imageName", "goodsName", "appPrice0"));
             }
-            return ok(obj("storeVo", pick(store, "storeId", "storeName", "storeAvatar", "storeFigureImage", "className"),
+            JsonArray staffList = new JsonArray();
+            for (JsonObject staff : Data.rows(s, "storeStaff", o -> num(o, "storeId") == num(g, "storeId"))) {
+                JsonObject m = Data.member(s, num(staff, "memberId"));
+                JsonObject vo = pick(staff, "staffId", "storeId", "staffName", "welcomeMessage", "staffType");
+                vo.add("memberName", m.get("memberName"));
+                vo.add("imName", m.get("memberName"));
+                vo.add("avatar", m.get("avatar"));
+                staffList.add(vo);
+            }
+            JsonObject storeVo = pick(store, "storeId", "storeName", "storeAvatar", "storeFigureImage", "className");
+            storeVo.add("storeServiceStaffVoList", staffList);
+            return ok(obj("storeVo", storeVo,
                     "storeVisitor", obj("friendList", friendList, "memberList", memberList),
                     "barrageList", barrage(s, num(g, "commonId")), "storeGoodsList", storeGoods));
         });
@@ -153,13 +164,13 @@ final class GoodsEndpoints {
     /** The goods' detail as its page reads it ("spuVo"), for {@code viewer} (or anonymous). */
     static JsonObject spuVo(StubServer s, JsonObject g, JsonObject viewer) {
         JsonObject spu = pick(g, "commonId", "storeId", "goodsName", "goodsImage", "jingle", "unitName", "goodsModal", "goodsState",
-                "goodsClick", "goodsSaleNum", "goodsFavorite", "promotionType");
+                "goodsClick", "goodsSaleNum", "goodsFavorite", "promotionType", "batchNum0", "batchNum0End", "batchNum1", "batchNum1End", "batchNum2");
         boolean promoting = num(g, "promotionType") > 0;
         String start = Data.time(promotionStart());
         String end = Data.time(promotionEnd(s));
         spu.addProperty("twGoodsVideo", str(g, "video"));
-        spu.addProperty("goodsVideo", "");
-        spu.addProperty("detailVideo", "");
+        spu.addProperty("goodsVideo", str(g, "goodsVideo"));
+        spu.addProperty("detailVideo", str(g, "detailVideo"));
         spu.addProperty("shareUrl", s.baseUrl + "/web/goods/" + num(g, "commonId"));
         spu.addProperty("isFavorite", viewer != null && arr(viewer, "favoriteGoods").contains(g.get("commonId")) ? 1 : 0);
         spu.addProperty("buyNumMin", 1);
@@ -202,8 +213,8 @@ final class GoodsEndpoints {
                 }
             }
             JsonObject vo = pick(sku, "goodsId", "basePrice", "goodsStorage");
-            vo.add("basePrice1", sku.get("basePrice"));
-            vo.add("basePrice2", sku.get("basePrice"));
+            vo.add("basePrice1", sku.get(sku.has("basePrice1") ? "basePrice1" : "basePrice"));
+            vo.add("basePrice2", sku.get(sku.has("basePrice2") ? "basePrice2" : "basePrice"));
             vo.addProperty("promotionPrice", skuPrice);
             vo.addProperty("couponAfterPrice", Math.max(0, skuPrice - best));
             vo.addProperty("localPrice", String.valueOf(skuPrice));
@@ -216,11 +227,19 @@ final class GoodsEndpoints {
             vo.addProperty("limitAmount", 0);
             vo.add("specValueIdList", sku.get("specValueIds"));
             vo.add("groupLadderPriceList", new JsonArray());
-            vo.add("giftVoList", new JsonArray());
+            vo.add("giftVoList", gifts(s, arr(sku, "gifts")));
             skuList.add(vo);
         }
         spu.add("skuList", skuList);
-        spu.add("conformList", new JsonArray());
+        JsonArray conforms = new JsonArray();
+        for (JsonElement e : arr(g, "conforms")) {
+            JsonObject conform = pick(e.getAsJsonObject(), "conformId", "limitAmount", "conformPrice", "isFreeFreight", "templateId", "templatePrice");
+            conform.addProperty("startTime", start);
+            conform.addProperty("endTime", end);
+            conform.add("giftVoList", gifts(s, arr(e.getAsJsonObject(), "gifts")));
+            conforms.add(conform);
+        }
+        spu.add("conformList", conforms);
         JsonArray body = new JsonArray();
         body.add(obj("type", "text", "value", str(g, "jingle"), "width", 0, "height", 0));
         for (JsonElement image : arr(g, "images")) {
@@ -228,6 +247,18 @@ final class GoodsEndpoints {
         }
         spu.add("mobileBodyVoList", body);
         return spu;
+    }
+
+    /** Gifts ({goodsId, giftNum} of a SKU) as the goods page reads them. */
+    private static JsonArray gifts(StubServer s, JsonArray gifts) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : gifts) {
+            JsonObject[] gs = sku(s, num(e.getAsJsonObject(), "goodsId"));
+            out.add(obj("goodsId", gs[1].get("goodsId"), "commonId", gs[0].get("commonId"), "goodsName", gs[0].get("goodsName"),
+                    "goodsFullSpecs", specs(gs[0], gs[1]), "imageSrc", gs[0].get("goodsImage"), "unitName", gs[0].get("unitName"),
+                    "giftNum", e.getAsJsonObject().get("giftNum")));
+        }
+        return out;
     }
 
     /** A goods as the lists show it (guess-you-like, store goods, seller goods ...). */
@@ -354,6 +385,27 @@ final class GoodsEndpoints {
             }
         }
         return out;
+    }
+
+    /**
+     * The group a group buy of goods {@code g} by member {@code m} goes into: with {@code goId} 0 a new one, else that
+     * open group, which the member is not in yet.
+     */
+    static int group(StubServer s, JsonObject m, JsonObject g, int goId) {
+        if (num(g, "promotionType") != 4) {
+            throw new StubServer.Fail(400, str(g, "goodsName") + " 不是拼團商品");
+        }
+        if (goId == 0) {
+            return Data.nextId(s, "orders", "goId");
+        }
+        boolean open = false;
+        for (JsonElement group : openGroups(s, g)) {
+            open |= num(group.getAsJsonObject(), "goId") == goId;
+        }
+        if (!open || !Data.rows(s, "orders", o -> num(o, "goId") == goId && o.get("memberId").equals(m.get("memberId"))).isEmpty()) {
+            throw new StubServer.Fail(400, "該團不可參加");
+        }
+        return goId;
     }
 
     /** Zone categories without their goods ids. */

@@ -196,6 +196,9 @@ final class MemberEndpoints {
             if (byStore.isEmpty()) {
                 throw new StubServer.Fail(400, "請選擇商品");
             }
+            // a group buy (buyType 1) opens a group, or joins group goId
+            int goId = num(body, "buyType") != 1 ? 0 : GoodsEndpoints.group(s, m,
+                    GoodsEndpoints.sku(s, num(arr(body, "goodsList").get(0).getAsJsonObject(), "goodsId"))[0], num(body, "goId"));
             double freight = 0;
             if (way == 1) {
                 JsonObject f = GoodsEndpoints.freight(s, num(address, "areaId2"));
@@ -221,7 +224,7 @@ final class MemberEndpoints {
                 int ordersId = Data.nextId(s, "orders", "ordersId");
                 Data.table(s, "orders").add(obj("ordersId", ordersId, "ordersSn", 2000000000L + ordersId, "payId", payId,
                         "memberId", m.get("memberId"), "storeId", e.getKey(), "ordersState", amount > 0 ? 10 : 20,
-                        "ordersAmount", amount, "ordersWay", way, "takeCode", String.valueOf(2000000000L + ordersId),
+                        "ordersAmount", amount, "ordersWay", way, "goId", goId, "takeCode", String.valueOf(2000000000L + ordersId),
                         "receiverAreaInfo", str(address, "areaInfo"), "receiverAddress", str(address, "address"),
                         "createTime", Data.time(System.currentTimeMillis()), "goods", e.getValue()));
             }
