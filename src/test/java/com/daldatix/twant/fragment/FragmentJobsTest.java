@@ -130,7 +130,7 @@ public class FragmentJobsTest {
     }
 
     /** Whether a TextView under view holds text. */
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
@@ -145,7 +145,7 @@ public class FragmentJobsTest {
     }
 
     /** Moves the clock on until the stand-in's answers and the screen's timers make condition true. */
-    private static void await(BooleanSupplier condition) {
+    static void await(BooleanSupplier condition) {
         for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean(); ) {
             if (System.currentTimeMillis() > end) {
                 fail("not shown in time");
@@ -154,7 +154,7 @@ public class FragmentJobsTest {
         }
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }
