@@ -6,6 +6,7 @@ import com.orhanobut.hawk.Hawk;
 import com.belnoren.lib_common.utils.BaseContext;
 import com.daldatix.twant.appserver.AppServiceImpl;
 import com.daldatix.twant.di.KoinModuleKt;
+import com.facebook.FacebookSdk;
 import com.github.elrevex.krouter.api.core.KRouter;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -43,6 +44,8 @@ public class TwantApplication extends Application {
         KRouter.registerProvider("/app/app_service", AppServiceImpl.class);
         wxApi = WXAPIFactory.createWXAPI(this, getString(R.string.weixin_app_id), true);
         wxApi.registerApp(getString(R.string.weixin_app_id));
+        // Facebook (share), with the app id of the manifest's com.facebook.sdk.ApplicationId
+        FacebookSdk.sdkInitialize(this);
         // Koin with the features' modules (the view models MBaseActivity gets); a new Application, a new Koin
         KoinApplication koin = KoinApplication.init();
         KoinExtKt.androidContext(koin, this);

@@ -795,6 +795,14 @@ class H5MainFragment : BaseFragment(), View.OnClickListener, SimpleCallback {
                 override fun onError(e: Throwable) {
                     SLog.info("onError[%s], threadId[%s]", e.message, Thread.currentThread().id)
                     ToastUtil.error(_mActivity, e.message)
+                    if (shareCompletionHandler != null) {
+                        val errorResponseStr = EasyJSONObject.generate(
+                            "code", 400,
+                            "message", e.message
+                        ).toString()
+                        shareCompletionHandler!!.complete(errorResponseStr)
+                    }
+                    shareCompletionHandler = null
                 }
 
                 override fun onComplete() {
