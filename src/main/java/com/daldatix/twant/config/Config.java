@@ -13,6 +13,8 @@ public class Config {
     public static final String API_BASE_URL = BASE_URL + "/api";
     /** Page that offers the app's download. */
     public static final String MOBILE_WEB_APP_DOWNLOAD_URL = BASE_URL + "/web/app/download";
+    /** The H5 main page's home, loaded while "h5_home_url" holds none. */
+    public static final String H5_HOME_URL = BASE_URL + "/web/h5/home";
     /** Host of the server on the local network: scanned URLs naming it are resolved through the server (QrCodeHandleManage). */
     public static final String QR_LAN_HOST = System.getProperty("twant.qr.host", URI.create(BASE_URL).getHost());
 

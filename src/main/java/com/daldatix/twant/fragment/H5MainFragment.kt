@@ -150,10 +150,13 @@ class H5MainFragment : BaseFragment(), View.OnClickListener, SimpleCallback {
             false
         }
 
-        homeUrl = Hawk.get("h5_home_url", "")
+        homeUrl = Hawk.get("h5_home_url", Config.H5_HOME_URL)
         SLog.info("homeUrl[%s]", homeUrl)
 
         vwKeyboardPadding = view.findViewById(R.id.vw_keyboard_padding)
+        for (id in intArrayOf(R.id.btn_test, R.id.btn_refresh, R.id.btn_open_url, R.id.btn_scan_url)) {
+            Util.setOnClickListener(view, id, this)
+        }
 
         mWebView = view.findViewById(R.id.web_view)
 

@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 /**
  * Part of the backend stand-in: the home page (its counts and banner, and its floors built from the data), the
  * scanned-link lookup, and what the data's links point at on this server: placeholder images (/img/<name>) and
- * plain web pages of goods, stores, posts and news (/web/<kind>/<id>). A floor ("homeFloors") names its type and
+ * plain web pages of goods, stores, posts, news and the H5 pages (/web/<kind>/<id>). A floor ("homeFloors") names its type and
  * sort; the goods of seckill, group and bargain floors are the goods on that promotion; other floors list tabs
  * of ids of goods, stores, members, jobs, news or posts, or hold their own firm or hot-zone data.
  */
@@ -38,7 +38,8 @@ final class HomeEndpoints {
     /** Web pages /web/<kind>/<id>: kind, table, id field, title field, text field. */
     private static final String[][] PAGES = {{"goods", "goods", "commonId", "goodsName", "jingle"},
             {"store", "stores", "storeId", "storeName", "className"}, {"post", "posts", "postId", "title", "content"},
-            {"news", "news", "newsId", "title", "description"}};
+            {"news", "news", "newsId", "title", "description"},
+            {"h5", "h5Pages", "pageId", "title", "content"}};
 
     private HomeEndpoints() {}
 
@@ -103,7 +104,7 @@ final class HomeEndpoints {
             return out.toByteArray();
         })));
 
-        // the web page of a goods, store, post or news item: its title and text
+        // the web page of a goods, store, post, news item or H5 page: its title and text
         s.route("GET", "/web/{kind}/{id}", r -> {
             for (String[] page : PAGES) {
                 JsonObject row = page[0].equals(r.param("kind")) ? s.find(page[1], page[2], r.param("id")) : null;
