@@ -13,8 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.snailpad.easyjson.EasyJSONObject;
 
 import com.daldatix.twant.R;
+import com.daldatix.twant.api.Api;
+import com.daldatix.twant.api.UICallback;
+import com.daldatix.twant.config.Config;
+import com.daldatix.twant.coupon_store.CouponConfirmOrderFragment;
+import com.daldatix.twant.entity.MemberPackage;
+import com.daldatix.twant.fragment.H5Fragment;
+import com.daldatix.twant.fragment.H5MainFragment;
+import com.daldatix.twant.fragment.InvitationRewardFragment;
+import com.daldatix.twant.fragment.JoinMemberFragment;
 import com.daldatix.twant.fragment.LottieFragment;
 import com.daldatix.twant.fragment.MainFragment;
+import com.daldatix.twant.fragment.MallFragment;
+import com.daldatix.twant.fragment.PositionRecommendationFragment;
 import com.daldatix.twant.fragment.ReportFragment;
 import com.daldatix.twant.fragment.Test4Fragment;
 import com.daldatix.twant.kotlin.testfragment.ItemFragment;
@@ -31,10 +42,12 @@ import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import me.yokeyword.fragmentation.SupportActivity;
+import okhttp3.Call;
 
 /** The launcher activity: hosts MainFragment, on which every other screen is started. */
 public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
@@ -87,6 +100,30 @@ public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
         screens.put("ReportFragment", () -> Util.startFragment(ReportFragment.newInstance()));
         screens.put("Test4Fragment", () -> Util.startFragment(Test4Fragment.newInstance()));
         screens.put("ItemFragment", () -> Util.startFragment(ItemFragment.newInstance(1)));
+        screens.put("H5MainFragment", () -> Util.startFragment(H5MainFragment.newInstance()));
+        screens.put("H5Fragment", () -> Util.startFragment(H5Fragment.newInstance(Config.BASE_URL + "/web/h5/demo")));
+        screens.put("PositionRecommendationFragment", () -> Util.startFragment(PositionRecommendationFragment.newInstance()));
+        screens.put("InvitationRewardFragment", () -> Util.startFragment(InvitationRewardFragment.newInstance()));
+        // the first member package the stand-in offers, with its contract
+        screens.put("JoinMemberFragment", () -> Api.getUI("/member/accountPackage/list", null, new UICallback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                ToastUtil.showNetworkError(MainActivity.this, e);
+            }
+
+            @Override
+            public void onResponse(Call call, String responseStr) {
+                EasyJSONObject data = EasyJSONObject.parse(responseStr);
+                if (!ToastUtil.checkError(MainActivity.this, data)) {
+                    Util.startFragment(JoinMemberFragment.newInstance(EasyJSONObject.jsonDecode(MemberPackage.class,
+                            data.getSafeArray("datas.packageList").getObject(0).toString()),
+                            data.optString("datas.articleTitle"), data.optString("datas.articleContent")));
+                }
+            }
+        }));
+        screens.put("MallFragment", () -> Util.startFragment(new MallFragment()));
+        // the stand-in's coupon-store order 1 (tcOrderItems)
+        screens.put("CouponConfirmOrderFragment", () -> Util.startFragment(CouponConfirmOrderFragment.newInstance(1)));
         screens.put("PopupManager", () -> {
             PopupManager.INSTANCE.addTask(EasyJSONObject.generate("popupTaskType", 1, "data", "Popup 1"));
             PopupManager.INSTANCE.addTask(EasyJSONObject.generate("popupTaskType", 2, "data", "Popup 2"));

@@ -129,7 +129,17 @@ final class MemberEndpoints {
         // the member's wallet; null when none is opened yet
         s.api("GET", "/member/wallet/info", r -> ok(obj("wantWallet", Data.orNull(r.member().get("wantWallet")))));
 
-        // member packages: the payment ways, and buying one (an unpaid account order)
+        // member packages: the ones on offer (with the contract a buyer signs), the payment ways, and buying one (an unpaid account order)
+        s.api("GET", "/member/accountPackage/list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject pkg : Data.rows(s, "accountPackages", p -> true)) {
+                JsonObject vo = pick(pkg, "packageId", "packageName", "packageDesc", "cycle", "basePrice", "bgImage");
+                vo.add("realPrice", pkg.get("price"));
+                list.add(vo);
+            }
+            JsonObject contract = Data.need(s, "articles", "articleCode", "memberContract", "文章");
+            return ok(obj("packageList", list, "articleTitle", contract.get("articleTitle"), "articleContent", contract.get("articleContent")));
+        });
         s.api("GET", "/member/accountPackage/paymentList", r -> {
             r.member();
             JsonArray list = new JsonArray();
