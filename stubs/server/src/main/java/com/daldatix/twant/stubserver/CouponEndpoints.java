@@ -20,15 +20,17 @@ final class CouponEndpoints {
     private CouponEndpoints() {}
 
     static void register(StubServer s) {
-        // the coupon centre: its banner, the recommended coupons and all coupons (paged), each marked received or not
+        // the coupon centre: its banner and the recommended coupons (with page 1), the other coupons (paged), each
+        // marked received or not
         s.api("GET", "/voucherCenter/home", r -> {
             JsonObject viewer = Data.viewer(s, r);
             List<JsonObject> all = new ArrayList<>();
             JsonArray recommended = new JsonArray();
             for (JsonObject c : Data.rows(s, "coupons", c -> true)) {
                 JsonObject item = item(s, c, viewer);
-                all.add(item);
-                if (num(c, "recommend") == 1) {
+                if (num(c, "recommend") != 1) {
+                    all.add(item);
+                } else if (r.intParam("page", 1) <= 1) {
                     recommended.add(item);
                 }
             }
