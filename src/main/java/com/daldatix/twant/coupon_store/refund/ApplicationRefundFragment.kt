@@ -89,6 +89,10 @@ class ApplicationRefundFragment : BaseTwantFragmentMVVM<ApplicationRefundFragmen
                 viewModel.currRefundInfo.postValue(vo as CouponRefundInfo)
             }
         }
+        // Opened by ids (newInstance(id, itemId)), the order and reasons are loaded from the server
+        if (arguments?.getSerializable("vo") == null && orderId != null && orderItemId != null) {
+            viewModel.loadRefundInfo(orderId!!, orderItemId!!)
+        }
 
         /*
          * Title回调处理
@@ -152,10 +156,9 @@ class ApplicationRefundFragment : BaseTwantFragmentMVVM<ApplicationRefundFragmen
                 setImageResource(R.drawable.btn_close)
             }.apply {
                 setOnClickListener{
-                    // The close button is matched against the wrapper rows stored in
-                    // imagePairList, so this lookup compares the button to those rows and the
-                    // index comes out null; the row is still removed from the container below.
-                    val index = imagePairList.firstOrNull { it.second == this }.run {
+                    // The row of this close button is matched against the rows stored in
+                    // imagePairList; its index is that of the picture's uploaded id in listUrl.
+                    val index = imagePairList.firstOrNull { it.second == this@LinearLayout }.run {
                         if(this == null){
                             null
                         }else{
@@ -175,13 +178,6 @@ class ApplicationRefundFragment : BaseTwantFragmentMVVM<ApplicationRefundFragmen
                     }
                     SLog.info("刪除")
                     binding.llImageContainer.removeView(this@LinearLayout)
-
-                    // Once a row is gone the container holds one child fewer; for example, with 2
-                    // uploaded ids and 1 row left, 2 >= 1 drops the newest id so the id count does
-                    // not exceed the rows shown.
-                    if(listUrl.size >= binding.llImageContainer.childCount){
-                        listUrl.removeAt(listUrl.size-1)
-                    }
 
                     //显示添加按钮
                     binding.btnAddImage.visibility = View.VISIBLE
@@ -225,7 +221,7 @@ class ApplicationRefundFragment : BaseTwantFragmentMVVM<ApplicationRefundFragmen
         }
 
         // A failed upload reports its path here, and the row whose stored path matches is taken
-        // off screen; its pair stays in imagePairList and still counts toward MaxImages.
+        // off screen with its pair, so the pairs left stay in step with the uploaded ids.
         viewModel.popImagePath.observe(this) {
             loadingPopup?.dismiss()
             val v = imagePairList.firstOrNull { x ->
@@ -234,6 +230,7 @@ class ApplicationRefundFragment : BaseTwantFragmentMVVM<ApplicationRefundFragmen
             if (v != null){
                 //删除
                 binding.llImageContainer.removeView(v.second)
+                imagePairList.remove(v)
             }
         }
 
