@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import cn.snailpad.easyjson.EasyJSONObject;
 
 import com.daldatix.twant.R;
+import com.daldatix.twant.coupon_store.CouponOrderListFragment;
 import com.daldatix.twant.fragment.LottieFragment;
 import com.daldatix.twant.fragment.MainFragment;
 import com.daldatix.twant.fragment.ReportFragment;
@@ -87,6 +88,7 @@ public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
         screens.put("ReportFragment", () -> Util.startFragment(ReportFragment.newInstance()));
         screens.put("Test4Fragment", () -> Util.startFragment(Test4Fragment.newInstance()));
         screens.put("ItemFragment", () -> Util.startFragment(ItemFragment.newInstance(1)));
+        screens.put("CouponOrderListFragment", () -> Util.startFragment(new CouponOrderListFragment()));
         screens.put("PopupManager", () -> {
             PopupManager.INSTANCE.addTask(EasyJSONObject.generate("popupTaskType", 1, "data", "Popup 1"));
             PopupManager.INSTANCE.addTask(EasyJSONObject.generate("popupTaskType", 2, "data", "Popup 2"));

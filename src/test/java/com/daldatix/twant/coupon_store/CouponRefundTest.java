@@ -27,6 +27,7 @@ import com.daldatix.twant.util.Util;
 import com.daldatix.twant.widget.TwConfirmPopup;
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +119,35 @@ public class CouponRefundTest {
         assertTrue(activity.getTopFragment() == apply);
     }
 
+    @Test
+    public void removingTheFirstOfThreePicturesSendsTheOtherTwo() throws Exception {
+        TokenUtil.setTokens("seed-token-3", "seed-refresh-3");
+        ApplicationRefundFragment apply = ApplicationRefundFragment.Companion.newInstance(2, 2);
+        Util.startFragment(apply);
+        idle();
+        TestServer.await(() -> ((ViewGroup) apply.requireView().findViewById(R.id.ll_reason_container)).getChildCount() == 3);
+        View form = apply.requireView();
+        ((ViewGroup) ((ViewGroup) form.findViewById(R.id.ll_coupon_list_container)).getChildAt(0)).getChildAt(2).performClick();
+        ((ViewGroup) ((ViewGroup) form.findViewById(R.id.ll_reason_container)).getChildAt(0)).getChildAt(2).performClick();
+        for (int i = 1; i <= 3; i++) {
+            File picture = File.createTempFile("proof", ".png");
+            Files.write(picture.toPath(), new byte[]{1, 2, 3});
+            apply.onActivityResult(RequestCode.OPEN_ALBUM.ordinal(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            int uploaded = i;
+            TestServer.await(() -> apply.getListUrl().size() == uploaded);
+        }
+        List<Integer> ids = new ArrayList<>(apply.getListUrl());
+        // the newest picture stands first: the first one picked is the last row; its close button is the row's second view
+        ViewGroup pictures = form.findViewById(R.id.ll_image_container);
+        ((ViewGroup) pictures.getChildAt(2)).getChildAt(1).performClick();
+        form.findViewById(R.id.btn_commit).performClick();
+
+        TestServer.await(() -> activity.getTopFragment() instanceof CouponRefundDetailFragment);
+        JSONArray sent = refundOnServer(((CouponRefundDetailFragment) activity.getTopFragment()).getOrderId()).getJSONArray("refundPicList");
+        assertEquals(2, sent.length());
+        assertTrue(sent.getString(0).endsWith("/files/" + ids.get(1)) && sent.getString(1).endsWith("/files/" + ids.get(2)));
+    }
+
     /** What the coupon order screen hands the apply screen: the seeded order and the reasons offered. */
     private static CouponRefundInfo refundInfo() throws Exception {
         String item = TestServer.db().getJSONArray("tcOrderItems").getJSONObject(0).toString();
@@ -140,7 +170,7 @@ public class CouponRefundTest {
         return null;
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             out.add(((TextView) view).getText().toString());
