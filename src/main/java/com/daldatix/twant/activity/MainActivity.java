@@ -17,6 +17,7 @@ import com.daldatix.twant.api.Api;
 import com.daldatix.twant.api.UICallback;
 import com.daldatix.twant.config.Config;
 import com.daldatix.twant.coupon_store.CouponConfirmOrderFragment;
+import com.daldatix.twant.coupon_store.CouponOrderListFragment;
 import com.daldatix.twant.entity.MemberPackage;
 import com.daldatix.twant.fragment.H5Fragment;
 import com.daldatix.twant.fragment.H5MainFragment;
@@ -122,8 +123,9 @@ public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
             }
         }));
         screens.put("MallFragment", () -> Util.startFragment(new MallFragment()));
-        // the stand-in's coupon-store order 1 (tcOrderItems)
+        // the order of the stand-in's coupon-store coupon 1 (tcGoods)
         screens.put("CouponConfirmOrderFragment", () -> Util.startFragment(CouponConfirmOrderFragment.newInstance(1)));
+        screens.put("CouponOrderListFragment", () -> Util.startFragment(new CouponOrderListFragment()));
         screens.put("PopupManager", () -> {
             PopupManager.INSTANCE.addTask(EasyJSONObject.generate("popupTaskType", 1, "data", "Popup 1"));
             PopupManager.INSTANCE.addTask(EasyJSONObject.generate("popupTaskType", 2, "data", "Popup 2"));
