@@ -58,6 +58,13 @@ public abstract class BaseTwantFragmentMVVM<V extends ViewDataBinding, VM extend
         initViewObservable();
     }
 
+    /** Back, the key or a title's back button (which calls this), leaves the screen. */
+    @Override
+    public boolean onBackPressedSupport() {
+        hideSoftInputPop();
+        return true;
+    }
+
     @SuppressWarnings("unchecked")
     private Class<VM> viewModelClass() {
         for (Class<?> c = getClass(); c != BaseTwantFragmentMVVM.class; c = c.getSuperclass()) {

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldatix.twant.R;
+import com.daldatix.twant.login.Title;
 import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
 import com.daldatix.twant.api.Api;
@@ -112,6 +113,9 @@ public class CouponStoreTest {
         TestServer.await(() -> top() instanceof CouponRefundDetailFragment && shown().contains("商家審核"));
         assertEquals(3, ((RecyclerView) view().findViewById(R.id.rv_refund)).getChildCount());
         assertEquals(255, ((ColorDrawable) view().getBackground()).getAlpha());
+        ((Title) view().findViewById(R.id.title)).getTitlebarLeft().performClick();
+        idle();
+        assertTrue(top() instanceof CouponOrderListFragment);
     }
 
     @Test
