@@ -359,7 +359,7 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
      * 初始化搜索历史记录
      * 用来存放搜索过的关键字
      */
-    private fun initSearchHistory() {
+    internal fun initSearchHistory() {
        val  historyItemList = SearchHistoryUtil.loadSearchHistory(SearchType.POST.ordinal)
         flHistoryContainer.removeAllViews()
         historyItemList.forEach { item ->
@@ -460,15 +460,14 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
                         mAdapter.loadMoreFail()
                         return
                     }
-                    // When hasMore is false, load-more is switched off. It stays off on a later
-                    // refresh, because no path in this method turns it back on.
+                    // Load-more is on while the server says more pages follow, and off after the last.
                     hasMore = json.getBoolean("datas.pageEntity.hasMore")
                     SLog.info("hasMore[%s]", hasMore)
                     //判断是否有更多数据
                     if (!hasMore) {
                         mAdapter.loadMoreEnd()
-                        mAdapter.setEnableLoadMore(false)
                     }
+                    mAdapter.setEnableLoadMore(hasMore)
                     // Page 1 replaces the list, and any other page appends to it. The page number
                     // comes from the argument, not from currPage.
                     if (page==1){
@@ -536,9 +535,8 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
 
                     isPostDataLoaded = true
                     mAdapter.setNewData(postItemList)
-                    // currPage counts the pages loaded successfully. For example, after page 1
-                    // loads it becomes 1, so the next load-more asks for page 2.
-                    currPage++
+                    // currPage is the page this answer holds, so the next load-more asks for the one after.
+                    currPage = page
                     SLog.info("postUI setVisibleOrGone[%s]", binding.llSubCategoryContainer.visibility)
 
                 } catch (e:Exception){
@@ -633,7 +631,8 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
         if(viewModel.categoryList.value.isNullOrEmpty())
             loadCategoryData()
         // The delay is 200 ms after an add-post event and 1500 ms otherwise. currPage is reset
-        // inside the posted runnable, so it is read only when the request actually fires.
+        // inside the posted runnable, so it is read only when the request actually fires. A list
+        // already loaded is kept when the screen shows again.
         if (!isPostDataLoaded) {
             binding.llTabButtonContainer.postDelayed({
                 currPage = 0
@@ -644,15 +643,6 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
                 1500
             })
         }
-        // This request runs on every visible pass, alongside the delayed one above, so a first
-        // visit can send two page-one requests. A positive searchPostParams.page takes priority
-        // over currPage.
-        if ((searchPostParams?.page ?: 0) > 0) {
-            loadPostData(searchPostParams!!.page, false)
-        } else {
-            loadPostData(currPage + 1, false)
-        }
-
     }
 
     override fun onBackPressedSupport(): Boolean {
@@ -784,13 +774,13 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
                         val tabDisabled = childrenList.isNullOrEmpty()
                         binding.llSubCategoryContainer.setVisibleOrGone(!tabDisabled)
                         SLog.info("id[%d],isRepeat->$isRepeat",id)
-                        // On a repeat tap, if the current category filter matches a sub-category
-                        // name, that chip is shown unselected and the filter goes back to the
+                        // On a repeat tap, if the current category filter is a sub-category's
+                        // id, that chip is shown unselected and the filter goes back to the
                         // parent id before reloading. With no match, nothing reloads.
                         if (isRepeat) {
                             if (!tabDisabled) {
                                 val category = childrenList?.firstOrNull { item ->
-                                    searchPostParams!!.category == item.categoryName
+                                    searchPostParams!!.category == "${item.categoryId}"
                                 }
                                 if (category != null) {
                                     for (childView in binding.llSubCategoryContainer.children) {

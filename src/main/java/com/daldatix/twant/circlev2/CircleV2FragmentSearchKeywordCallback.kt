@@ -20,6 +20,7 @@ private class CircleV2FragmentSearchKeywordCallback(
             // Only the keyword field reveals the history list; other ids and non-Int params are
             // ignored.
             if (viewId == R.id.et_keyword) {
+                fragment.initSearchHistory()
                 fragment.getBinding().llSearchHistoryContainer.visibility = visible
             }
         }
