@@ -59,6 +59,7 @@ class MyMoreFragment : BaseFragment(), View.OnClickListener {
         Util.setOnClickListener(view, R.id.btn_name_card, this)
         Util.setOnClickListener(view, R.id.btn_sns, this)
         Util.setOnClickListener(view, R.id.btn_want_post, this)
+        Util.setOnClickListener(view, R.id.btn_my_logistics, this)
     }
 
     override fun onBackPressedSupport(): Boolean {
@@ -85,8 +86,6 @@ class MyMoreFragment : BaseFragment(), View.OnClickListener {
                 Util.startFragment(FootprintFragment.newInstance())
             }
 
-            // btn_my_logistics gets no listener in onViewCreated, so this branch runs only if
-            // something else routes that id here.
             R.id.btn_my_logistics -> {
                 // 打開送貨單
                 Util.startFragment(SendPackageFragment.newInstance())
