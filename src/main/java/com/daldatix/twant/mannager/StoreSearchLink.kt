@@ -14,9 +14,9 @@ object StoreSearchLink : (Any?) -> Unit {
             val searchType: String = SearchType.STORE.name
             // 跳转到店铺搜索界面
             val data: EasyJSONObject = EasyJSONObject.generate("keyword", keyword)
-            // classId is added only when the same state also yields a classId; without one, the
-            // search runs on the keyword alone.
-            stringOrJsonToString(state,"classId") { classId->
+            // classId is added only when the state is JSON that carries one (a plain string is the
+            // keyword alone); without one, the search runs on the keyword alone.
+            if (state !is String) stringOrJsonToString(state,"classId") { classId->
                 data["classId"] = classId
             }
             // The search page starts after the optional classId step, so that value is already in

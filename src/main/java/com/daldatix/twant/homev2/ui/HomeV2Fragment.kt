@@ -197,6 +197,7 @@ class HomeV2Fragment : BaseTwantFragmentMVVM<FragmentV2HomeBinding, HomeV2ViewMo
             if (activity is MainActivity) {
                 activity.mainViewModel.homeIndex.observe(this) { info ->
                     SLog.info("检测到变化")
+                    binding.homeTop.update()
                     binding.rvList.scrollToPosition(0)
                     // This assumes the banner is the first attached child. That only holds while
                     // the list is scrolled to the top, which is why scrollToPosition(0) is called
