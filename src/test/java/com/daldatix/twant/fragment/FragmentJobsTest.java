@@ -81,6 +81,17 @@ public class FragmentJobsTest {
     }
 
     @Test
+    public void myMoresLogisticsButtonOpensTheLogisticsScreen() {
+        activity.findViewById(R.id.btn_tab_my).performClick();
+        await(() -> activity.findViewById(R.id.btn_more) != null);
+        activity.findViewById(R.id.btn_more).performClick();
+        idle();
+        activity.findViewById(R.id.btn_my_logistics).performClick();
+        idle();
+        assertEquals(SendPackageFragment.class, activity.getTopFragment().getClass());
+    }
+
+    @Test
     public void h5BridgeAnswersThePagesCalls() throws Exception {
         H5MainFragment h5 = H5MainFragment.newInstance();
         Util.startFragment(h5);

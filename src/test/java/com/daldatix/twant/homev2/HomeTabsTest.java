@@ -1,6 +1,7 @@
 package com.daldatix.twant.homev2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,26 +25,34 @@ import com.daldatix.lib_net.model.HomeV2Info;
 import com.daldatix.twant.R;
 import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
+import com.daldatix.twant.api.Api;
 import com.daldatix.twant.appserver.CaptureActivity;
 import com.daldatix.twant.circlev2.CircleV2Fragment;
 import com.daldatix.twant.fragment.MainFragment;
 import com.daldatix.twant.fragment.MyV2Fragment;
 import com.daldatix.twant.fragment.ShopMainFragment;
 import com.daldatix.twant.homev2.ui.HomeAdapter;
+import com.daldatix.twant.homev2.ui.HomeBannerView;
 import com.daldatix.twant.homev2.ui.HomeTopView;
 import com.daldatix.twant.homev2.ui.HomeV2Fragment;
+import com.daldatix.twant.util.Util;
 
+import cn.snailpad.easyjson.EasyJSONObject;
+
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -117,6 +130,120 @@ public class HomeTabsTest {
         assertEquals(ShopMainFragment.class, activity.getTopFragment().getClass());
     }
 
+    @Test
+    public void theCircleShowsAllItsPostsOverTwoPagesWithOneRequestEachAndKeepsThemWhenShownAgain() {
+        CircleV2Fragment circle = openCircle();
+        NestedScrollView scroll = circle.requireView().findViewById(R.id.lmz_nested_scroll_view);
+        await(() -> {
+            scroll.fullScroll(View.FOCUS_DOWN);
+            return shows(circle.requireView(), "已經到底了");
+        });
+        List<String> titles = titles(circle.requireView());
+        assertEquals(15, titles.size());
+        assertEquals(15, new HashSet<>(titles).size());
+
+        // shown again after the first show's loads had their time: the same list, no request more
+        activity.findViewById(R.id.btn_tab_home).performClick();
+        await(() -> !circle.isSupportVisible());
+        activity.findViewById(R.id.btn_tab_circle).performClick();
+        await(circle::isSupportVisible);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList(1L, 1L), Arrays.asList(postListRequests(1), postListRequests(2)));
+        assertEquals(titles, titles(circle.requireView()));
+    }
+
+    @Test
+    public void aCategoryTappedAgainAfterOneOfItsChipsShowsTheCategorysPostsAgain() {
+        CircleV2Fragment circle = openCircle();
+        View view = circle.requireView();
+        await(() -> shows(view, "美食"));
+        find(view, "美食").performClick();
+        await(() -> shows(view, "Looking for jasmine tea"));
+        find(view.findViewById(R.id.ll_sub_category_container), "甜品").performClick();
+        await(() -> !shows(view, "Looking for jasmine tea") && shows(view, "Best egg tarts in town"));
+        find(view, "美食").performClick();
+        await(() -> shows(view, "Looking for jasmine tea"));
+    }
+
+    @Test
+    public void aSearchedKeywordShowsInTheHistoryAtOnce() {
+        CircleV2Fragment circle = openCircle();
+        EditText field = circle.getBinding().title.getEditKeyWord();
+        field.setText("jasmine"); // typing opens the post search page (the circle's own watcher); back to the circle
+        activity.onBackPressed();
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(shows(circle.requireView().findViewById(R.id.ll_search_history_container), "jasmine"));
+    }
+
+    @Test
+    public void theStandaloneCircleFromTheHomesShareCellShowsNoBannerBlock() {
+        HomeTopView top = tab(HomeV2Fragment.class).requireView().findViewById(R.id.home_top);
+        top.getClShare().performClick();
+        idle();
+        CircleV2Fragment circle = (CircleV2Fragment) activity.getTopFragment();
+        await(() -> shows(circle.requireView(), "Best egg tarts in town"));
+        assertEquals(View.GONE, circle.requireView().findViewById(R.id.cl_container).getVisibility());
+    }
+
+    @Test
+    public void theFriendCountIsTheServersTheFirstTimeTheHomeShowsAfterANewMemberSignsUp() throws Exception {
+        HomeV2Fragment home = tab(HomeV2Fragment.class);
+        TextView friends = ((HomeTopView) home.requireView().findViewById(R.id.home_top)).getTvFriendCount();
+        RecyclerView floors = home.requireView().findViewById(R.id.rv_list);
+        // the home as the user leaves it: the server's count and the banner floor shown
+        await(() -> members().equals(friends.getText().toString()) && floors.getChildAt(0) instanceof HomeBannerView);
+        String before = members();
+        String mobile = String.valueOf(66_000_000 + System.nanoTime() % 1_000_000);
+        Api.syncPost("/v2/smscode/send", EasyJSONObject.generate("mobile", mobile));
+        JSONArray codes = TestServer.db().getJSONArray("smsCodes");
+        String code = "";
+        for (int i = 0; i < codes.length(); i++) {
+            code = mobile.equals(codes.getJSONObject(i).getString("mobile")) ? codes.getJSONObject(i).getString("code") : code;
+        }
+        Api.syncPost("/v2/mobile/login", EasyJSONObject.generate("mobile", mobile, "smsAuthCode", code));
+        assertNotEquals(before, members());
+
+        activity.findViewById(R.id.btn_tab_my).performClick();
+        await(() -> !home.isSupportVisible());
+        activity.findViewById(R.id.btn_tab_home).performClick();
+        await(() -> members().equals(friends.getText().toString()));
+    }
+
+    private CircleV2Fragment openCircle() {
+        activity.findViewById(R.id.btn_tab_circle).performClick();
+        CircleV2Fragment circle = tab(CircleV2Fragment.class);
+        await(() -> shows(circle.requireView(), "Best egg tarts in town"));
+        return circle;
+    }
+
+    /** The titles of the posts the circle's list shows. */
+    private static List<String> titles(View view) {
+        List<String> titles = new ArrayList<>();
+        if (view.getId() == R.id.tv_post_title && view.isShown()) {
+            titles.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            titles.addAll(titles(((ViewGroup) view).getChildAt(i)));
+        }
+        return titles;
+    }
+
+    /** The circle's post list requests for a page, as the app logs them. */
+    private static long postListRequests(int page) {
+        return ShadowLog.getLogsForTag("SLog").stream()
+                .filter(log -> log.msg.startsWith("url[/want_post/list]") && log.msg.matches(".*\"page\":" + page + "[,}].*")).count();
+    }
+
+    /** The server's member count as the home shows it. */
+    private static String members() {
+        try {
+            return Util.formatCount(TestServer.db().getJSONArray("members").length());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static HomeFloorItemVo floor(String type, int id) {
         return new HomeFloorItemVo(type, id, null);
     }
@@ -149,20 +276,24 @@ public class HomeTabsTest {
 
     /** Whether a shown TextView under view holds text. */
     private static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** The shown TextView under view that holds text, or null. */
+    private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** Runs the main looper (and its delayed tasks) until the stand-in's answers make condition true. */

@@ -11,6 +11,7 @@ import com.daldatix.twant.R;
 import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
 import com.daldatix.twant.fragment.PostDetailFragment;
+import com.daldatix.twant.fragment.SearchResultFragment;
 import com.daldatix.twant.fragment.ShopMainFragment;
 import com.daldatix.twant.fragment.TitledFragment;
 
@@ -38,6 +39,10 @@ public class LinkDispatcherTest {
         FtSkipManageKtKt.handleClickLink("postId", "7", 0, false, FromType.DEFAULT);
         idle();
         assertTop(activity, PostDetailFragment.class, "postId: 7");
+
+        FtSkipManageKtKt.handleClickLink("storeSearch", "bakery", 0, false, FromType.DEFAULT);
+        idle();
+        assertTop(activity, SearchResultFragment.class, "paramsJson: {\"keyword\":\"bakery\"}\nsearchType: STORE");
     }
 
     @Test
