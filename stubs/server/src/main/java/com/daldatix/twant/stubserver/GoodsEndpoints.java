@@ -83,6 +83,16 @@ final class GoodsEndpoints {
             return ok(obj("goodsLiteVoList", list));
         });
 
+        // the goods categories' navigation: the top-level categories, each with its image
+        s.api("GET", "/goods/category/nav", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : Data.rows(s, "goodsCategories", c -> num(c, "deep") == 1)) {
+                list.add(obj("categoryId", c.get("categoryId"), "categoryName", c.get("categoryName"),
+                        "appImageUrl", s.baseUrl + "/img/category-" + num(c, "categoryId") + ".png"));
+            }
+            return ok(obj("categoryNavVo", list));
+        });
+
         // freight of a goods to an area (its second level): a freight rule's amount, or not sent there
         s.api("POST", "/app/goods/freight", r -> {
             Data.need(s, "goods", "commonId", r.param("commonId"), "商品");

@@ -69,7 +69,8 @@ final class MemberEndpoints {
                     JsonObject g = s.find("goods", "commonId", line.get("commonId"));
                     if (num(g, "promotionType") == 4 && groups.size() < 2) {
                         int joined = Data.rows(s, "orders", o -> num(o, "goId") == num(order, "goId") && num(o, "ordersState") >= 20).size();
-                        groups.add(obj("commonId", g.get("commonId"), "goodsId", line.get("goodsId"), "goState", joined >= num(g, "groupRequireNum") ? 2 : 1,
+                        groups.add(obj("ordersId", order.get("ordersId"), "ordersAmount", order.get("ordersAmount"),
+                                "commonId", g.get("commonId"), "goodsId", line.get("goodsId"), "goState", joined >= num(g, "groupRequireNum") ? 2 : 1,
                                 "goodsImage", g.get("goodsImage"), "goodsName", g.get("goodsName"),
                                 "groupRemainNum", Math.max(0, num(g, "groupRequireNum") - joined), "groupPrice", line.get("goodsPrice"),
                                 "goodsPrice", GoodsEndpoints.basePrice(g)));
@@ -129,7 +130,17 @@ final class MemberEndpoints {
         // the member's wallet; null when none is opened yet
         s.api("GET", "/member/wallet/info", r -> ok(obj("wantWallet", Data.orNull(r.member().get("wantWallet")))));
 
-        // member packages: the payment ways, and buying one (an unpaid account order)
+        // member packages: the ones on offer (with the contract a buyer signs), the payment ways, and buying one (an unpaid account order)
+        s.api("GET", "/member/accountPackage/list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject pkg : Data.rows(s, "accountPackages", p -> true)) {
+                JsonObject vo = pick(pkg, "packageId", "packageName", "packageDesc", "cycle", "basePrice", "bgImage");
+                vo.add("realPrice", pkg.get("price"));
+                list.add(vo);
+            }
+            JsonObject contract = Data.need(s, "articles", "articleCode", "memberContract", "文章");
+            return ok(obj("packageList", list, "articleTitle", contract.get("articleTitle"), "articleContent", contract.get("articleContent")));
+        });
         s.api("GET", "/member/accountPackage/paymentList", r -> {
             r.member();
             JsonArray list = new JsonArray();
@@ -254,6 +265,57 @@ final class MemberEndpoints {
             JsonObject g = s.find("goods", "commonId", open.get("commonId"));
             return ok(obj("shareVo", obj("title", "幫我砍一刀：" + str(g, "goodsName"), "content", g.get("jingle"),
                     "shareUrl", s.baseUrl + "/web/bargain/" + num(open, "openId"), "image", g.get("goodsImage"))));
+        });
+
+        // the member's bargains: type 1 those the member opened, 2 those the member helped cut
+        s.api("GET", "/member/bargain/list", r -> {
+            JsonObject m = r.member();
+            boolean helped = r.intParam("type", 1) == 2;
+            JsonArray list = new JsonArray();
+            for (JsonObject open : Data.rows(s, "bargainOpens", o -> helped ? arr(o, "helpers").contains(m.get("memberId")) : o.get("memberId").equals(m.get("memberId")))) {
+                JsonObject g = s.find("goods", "commonId", open.get("commonId"));
+                JsonObject sku = arr(g, "skus").get(0).getAsJsonObject();
+                double price = bargainPrice(g, open);
+                list.add(obj("bargainId", g.get("bargainId"), "openId", open.get("openId"), "commonId", g.get("commonId"), "goodsId", sku.get("goodsId"),
+                        "imageSrc", g.get("goodsImage"), "goodsName", g.get("goodsName"), "goodsFullSpecs", GoodsEndpoints.specs(g, sku),
+                        "startTime", Data.time(GoodsEndpoints.promotionStart()), "endTime", Data.time(GoodsEndpoints.promotionEnd(s)),
+                        "openPrice", price, "bottomPrice", g.get("bottomPrice"), "bargainPrice", Math.round((GoodsEndpoints.basePrice(g) - price) * 100) / 100.0,
+                        "bargainTimes", open.get("bargainTimes")));
+            }
+            return ok(obj("bargainList", list));
+        });
+
+        // the member's reward packages (scene 1 registration, 2 payment) and whether each is received, newest first
+        s.api("GET", "/member/reward/list", r -> {
+            JsonObject m = r.member();
+            JsonArray list = new JsonArray();
+            for (JsonObject reward : Data.rows(s, "memberRewards", w -> w.get("memberId").equals(m.get("memberId")))) {
+                list.add(pick(reward, "scene", "createTime", "receiveState"));
+            }
+            Collections.reverse(list.asList());
+            return ok(obj("rewardList", list));
+        });
+
+        // the prizes of a reward scene: the coupons of its package, or the cells of its draw
+        s.api("GET", "/reward/prize/list", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject prize : Data.rows(s, "rewardPrizes", p -> num(p, "scene") == r.intParam("scene", 1))) {
+                list.add(prize);
+            }
+            return ok(obj("prizeList", list));
+        });
+
+        // the parcel of the member's order: where it goes (itemType 1), then its traces, newest first
+        s.api("GET", "/member/orders/logistics", r -> {
+            JsonObject m = r.member();
+            JsonObject order = Data.need(s, "orders", "ordersSn", r.param("ordersSn"), "訂單");
+            if (!order.get("memberId").equals(m.get("memberId"))) {
+                throw new StubServer.Fail(400, "訂單不存在");
+            }
+            JsonArray list = arr(order, "logistics").deepCopy();
+            list.add(obj("itemType", 1, "content", str(order, "receiverAreaInfo") + " " + str(order, "receiverAddress")));
+            Collections.reverse(list.asList());
+            return ok(obj("logisticsList", list));
         });
     }
 
