@@ -1,40 +1,78 @@
 package com.daldatix.twant.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.snailpad.easyjson.EasyJSONObject;
 
+import com.belnoren.lib_common.constant.PopupType;
+import com.daldatix.lib_net.model.CategoryNavVo;
 import com.daldatix.twant.R;
+import com.daldatix.twant.adapter.CategoryGridAdapter;
+import com.daldatix.twant.adapter.MemberPackageAdapter;
+import com.daldatix.twant.api.Api;
+import com.daldatix.twant.api.UICallback;
+import com.daldatix.twant.entity.CustomActionData;
+import com.daldatix.twant.entity.MemberPackage;
+import com.daldatix.twant.entity.PrizeItem;
 import com.daldatix.twant.fragment.LottieFragment;
 import com.daldatix.twant.fragment.MainFragment;
 import com.daldatix.twant.fragment.ReportFragment;
 import com.daldatix.twant.fragment.Test4Fragment;
+import com.daldatix.twant.fragment.TitledFragment;
+import com.daldatix.twant.interfaces.SimpleCallback;
+import com.daldatix.twant.kotlin.CouponBuyPopup;
+import com.daldatix.twant.kotlin.SuccessPayPopup;
 import com.daldatix.twant.kotlin.testfragment.ItemFragment;
+import com.daldatix.twant.seller.widget.StoreLabelPopup;
 import com.daldatix.twant.task.PopupManager;
 import com.daldatix.twant.util.PayUtil;
 import com.daldatix.twant.util.ToastUtil;
 import com.daldatix.twant.util.User;
 import com.daldatix.twant.util.Util;
 import com.daldatix.twant.util.WeixinUtil;
+import com.daldatix.twant.widget.CollectBankInfoPopup;
+import com.daldatix.twant.widget.DouyinSharePopup;
+import com.daldatix.twant.widget.ImagePopup;
+import com.daldatix.twant.widget.LuckDrawPopup;
+import com.daldatix.twant.widget.SwipeLayout;
+import com.daldatix.twant.widget.TestToolView;
+import com.daldatix.twant.widget.TestView;
+import com.daldatix.twant.widget.UserContractPopup;
+import com.daldatix.twant.widget.UserContractPopupSecond;
 import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
 import com.macau.pay.sdk.base.PayResult;
 import com.macau.pay.sdk.interfaces.MPaySdkInterfaces;
 import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import me.yokeyword.fragmentation.SupportActivity;
+import okhttp3.Call;
 
 /** The launcher activity: hosts MainFragment, on which every other screen is started. */
 public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
@@ -87,6 +125,49 @@ public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
         screens.put("ReportFragment", () -> Util.startFragment(ReportFragment.newInstance()));
         screens.put("Test4Fragment", () -> Util.startFragment(Test4Fragment.newInstance()));
         screens.put("ItemFragment", () -> Util.startFragment(ItemFragment.newInstance(1)));
+        screens.put("LuckDrawPopup coupons", () -> loadRows("/reward/prize/list", EasyJSONObject.generate("scene", 1), "datas.prizeList",
+                PrizeItem.class, prizes -> show(new LuckDrawPopup(this, 1, 2, Color.WHITE, prizes))));
+        screens.put("LuckDrawPopup draw", () -> loadRows("/reward/prize/list", EasyJSONObject.generate("scene", 2), "datas.prizeList",
+                PrizeItem.class, prizes -> show(new LuckDrawPopup(this, 2, 1, getColor(R.color.tw_blue), prizes))));
+        screens.put("CouponBuyPopup", () -> show(new CouponBuyPopup(this)));
+        screens.put("SuccessPayPopup", () -> show(new SuccessPayPopup(this)));
+        screens.put("CollectBankInfoPopup", () -> loadRows("/member/personalCenter/recommend", null, "datas.groupOpenList",
+                EasyJSONObject.class, groups -> {
+                    if (groups.isEmpty()) {
+                        ToastUtil.info(this, "no group buy");
+                    } else {
+                        show(new CollectBankInfoPopup(this, groups.get(0).optInt("ordersId"), groups.get(0).optDouble("ordersAmount"), null));
+                    }
+                }));
+        screens.put("DouyinSharePopup", () -> show(new DouyinSharePopup(this)));
+        screens.put("StoreLabelPopup", () -> show(new StoreLabelPopup(this, PopupType.STORE_GOODS_CATEGORY,
+                (type, id, extra) -> ToastUtil.info(this, type + " " + id))));
+        screens.put("ImagePopup", () -> show(new ImagePopup(this, "/img/goods-1001.png")));
+        SimpleCallback answer = data -> ToastUtil.info(this, "agree: " + ((CustomActionData) data).data);
+        screens.put("UserContractPopup", () -> show(new UserContractPopup(this, answer)));
+        screens.put("UserContractPopupSecond", () -> show(new UserContractPopupSecond(this, answer)));
+        screens.put("TestView", () -> host("TestView", context -> {
+            TestView view = new TestView(context);
+            view.setText("TestView");
+            return view;
+        }));
+        screens.put("TestToolView", () -> host("TestToolView", TestToolView::new));
+        screens.put("SwipeLayout", () -> host("SwipeLayout", context -> {
+            SwipeLayout swipe = new SwipeLayout(context);
+            swipe.setOnSwipeListener(() -> ToastUtil.info(context, "swiped left"));
+            TextView area = new TextView(context);
+            area.setText("Swipe left");
+            area.setClickable(true);
+            swipe.addView(area, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            return swipe;
+        }));
+        screens.put("CategoryGridAdapter", () -> loadRows("/goods/category/nav", null, "datas.categoryNavVo", CategoryNavVo.class, navs -> {
+            CategoryGridAdapter adapter = new CategoryGridAdapter();
+            adapter.addAll(navs, true);
+            list("CategoryGridAdapter", adapter);
+        }));
+        screens.put("MemberPackageAdapter", () -> loadRows("/member/accountPackage/list", null, "datas.packageList", MemberPackage.class,
+                packages -> list("MemberPackageAdapter", new MemberPackageAdapter(this, packages))));
         screens.put("PopupManager", () -> {
             PopupManager.INSTANCE.addTask(EasyJSONObject.generate("popupTaskType", 1, "data", "Popup 1"));
             PopupManager.INSTANCE.addTask(EasyJSONObject.generate("popupTaskType", 2, "data", "Popup 2"));
@@ -99,6 +180,63 @@ public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL);
         ((FrameLayout) findViewById(android.R.id.content)).addView(debugButton, lp);
+    }
+
+    private void show(BasePopupView popup) {
+        new XPopup.Builder(this).asCustom(popup).show();
+    }
+
+    /** Asks the stand-in for path and hands the rows of its answer at listPath, each read as type, to show. */
+    private <T> void loadRows(String path, Object params, String listPath, Class<T> type, Consumer<List<T>> show) {
+        Api.getUI(path, params, new UICallback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                ToastUtil.showNetworkError(MainActivity.this, e);
+            }
+
+            @Override
+            public void onResponse(Call call, String responseStr) {
+                EasyJSONObject responseObj = EasyJSONObject.parse(responseStr);
+                if (ToastUtil.checkError(MainActivity.this, responseObj)) {
+                    return;
+                }
+                List<T> rows = new ArrayList<>();
+                for (Object row : responseObj.getSafeArray(listPath)) {
+                    rows.add(EasyJSONObject.jsonDecode(type, row.toString()));
+                }
+                show.accept(rows);
+            }
+        });
+    }
+
+    /** Shows the view that content makes in the smallest host, a titled screen. */
+    private void host(String title, Function<Context, View> content) {
+        Util.startFragment(new DebugHost(title, content));
+    }
+
+    /** Shows adapter's rows in a list in the smallest host. */
+    private void list(String title, RecyclerView.Adapter<?> adapter) {
+        host(title, context -> {
+            RecyclerView list = new RecyclerView(context);
+            list.setLayoutManager(new LinearLayoutManager(context));
+            list.setAdapter(adapter);
+            return list;
+        });
+    }
+
+    /** The smallest host of a debug-list part: a titled screen showing the view its opener makes. */
+    public static class DebugHost extends TitledFragment {
+        private final Function<Context, View> content;
+
+        public DebugHost(String title, Function<Context, View> content) {
+            super(title);
+            this.content = content;
+        }
+
+        @Override
+        protected View content(LayoutInflater inflater, ViewGroup parent) {
+            return content.apply(inflater.getContext());
+        }
     }
 
     /** Pays an order with Alipay. Alipay is not rebuilt (a payment service): every order is answered as cancelled. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for XPopup's centred list popup (XPopup.Builder.asCenterList), a library that no
- * registry serves: a title over one row per item, built in code; a tap on a row tells the
- * listener its position and text, then closes the list.
+ * registry serves: a title over one row per item, built in code, scrolling when taller than the
+ * window; a tap on a row tells the listener its position and text, then closes the list.
  */
 package com.lxj.xpopup.core;
 
@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -49,7 +50,9 @@ public class CenterListPopupView extends CenterPopupView {
             });
             list.addView(item);
         }
-        contentView.addView(list);
+        ScrollView scroll = new ScrollView(getContext());
+        scroll.addView(list);
+        contentView.addView(scroll);
     }
 
     private TextView row(CharSequence text) {
