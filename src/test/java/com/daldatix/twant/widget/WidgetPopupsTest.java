@@ -274,8 +274,12 @@ public class WidgetPopupsTest {
         fail("no row " + name);
     }
 
-    /** The shown popup of that class over the activity, or null. */
     private <T extends BasePopupView> T popup(Class<T> type) {
+        return popup(activity, type);
+    }
+
+    /** The shown popup of that class over the activity, or null. */
+    static <T extends BasePopupView> T popup(MainActivity activity, Class<T> type) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         for (int i = decor.getChildCount() - 1; i >= 0; i--) {
             if (type.isInstance(decor.getChildAt(i))) {
@@ -285,13 +289,13 @@ public class WidgetPopupsTest {
         return null;
     }
 
-    private static void click(View parent, int id) {
+    static void click(View parent, int id) {
         assertNotNull(parent);
         parent.findViewById(id).performClick();
         idle();
     }
 
-    private static String text(View parent, int id) {
+    static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
