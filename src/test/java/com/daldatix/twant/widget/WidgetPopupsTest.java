@@ -274,18 +274,17 @@ public class WidgetPopupsTest {
         fail("no row " + name);
     }
 
-    /** The shown popup of that class over the activity, or null. */
     private <T extends BasePopupView> T popup(Class<T> type) {
         return TestServer.popup(activity, type);
     }
 
-    private static void click(View parent, int id) {
+    static void click(View parent, int id) {
         assertNotNull(parent);
         parent.findViewById(id).performClick();
         idle();
     }
 
-    private static String text(View parent, int id) {
+    static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
