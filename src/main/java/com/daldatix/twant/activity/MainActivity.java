@@ -74,11 +74,14 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 import java.util.function.Function;
+
+import org.json.JSONObject;
 
 import me.yokeyword.fragmentation.SupportActivity;
 import okhttp3.Call;
@@ -168,6 +171,15 @@ public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
         SimpleCallback answer = data -> ToastUtil.info(this, "agree: " + ((CustomActionData) data).data);
         screens.put("UserContractPopup", () -> show(new UserContractPopup(this, answer)));
         screens.put("UserContractPopupSecond", () -> show(new UserContractPopupSecond(this, answer)));
+        // the maps of AmapPopup, offered as the H5 page's openMap call offers them (to a point in Macau)
+        screens.put("AmapPopup", () -> {
+            H5MainFragment page = H5MainFragment.newInstance();
+            Util.startFragment(page);
+            Map<String, Double> point = new HashMap<>();
+            point.put("latitude", 22.19);
+            point.put("longitude", 113.54);
+            new Handler(Looper.getMainLooper()).post(() -> page.openMapSync(new JSONObject(point)));
+        });
         screens.put("TestView", () -> host("TestView", context -> {
             TestView view = new TestView(context);
             view.setText("TestView");

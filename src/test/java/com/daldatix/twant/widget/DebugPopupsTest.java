@@ -8,6 +8,7 @@ import static com.daldatix.twant.widget.WidgetPopupsTest.click;
 import static com.daldatix.twant.widget.WidgetPopupsTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -132,6 +133,17 @@ public class DebugPopupsTest {
         click(open("UserContractPopupSecond", UserContractPopupSecond.class), R.id.btn_disagree);
         assertEquals("agree: false", ShadowToast.getTextOfLatestToast());
         assertNull(popup(UserContractPopupSecond.class));
+
+        // the installed maps are offered; the one picked navigates to the point
+        for (String map : new String[]{"com.autonavi.minimap", "com.google.android.apps.maps"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = map;
+            shadowOf(activity.getPackageManager()).installPackage(info);
+        }
+        pick("AmapPopup");
+        findText(popup(CenterListPopupView.class), "Google地圖").performClick();
+        idle();
+        assertEquals("google.navigation:q=22.19,113.54", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
