@@ -93,7 +93,8 @@ public class OAuthBindTest {
         idle();
     }
 
-    private static EditText firstEditText(View view) {
+    /** The first EditText under view (the phone and code views hold theirs inside). */
+    public static EditText firstEditText(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
         }
