@@ -72,6 +72,7 @@ public class MissingScreensTest {
         EditText text = (EditText) ((ViewGroup) editing.requireView().findViewById(R.id.fl_content)).getChildAt(0);
         text.setText("Cookies every day");
 
+        TestServer.awaitAnswers(); // the home's loading popup takes the back key till its answer is in
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertFalse(editing.isAdded());

@@ -166,10 +166,11 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void aSearchedKeywordShowsInTheHistoryAtOnce() {
+    public void aSearchedKeywordShowsInTheHistoryAtOnce() throws Exception {
         CircleV2Fragment circle = openCircle();
         EditText field = circle.getBinding().title.getEditKeyWord();
         field.setText("jasmine"); // typing opens the post search page (the circle's own watcher); back to the circle
+        TestServer.awaitAnswers(); // a loading popup would take the back key till its answer is in
         activity.onBackPressed();
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));

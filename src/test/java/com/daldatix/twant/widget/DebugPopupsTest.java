@@ -82,7 +82,7 @@ public class DebugPopupsTest {
         click(coupons, R.id.btn_ok);
         assertTrue(activity.getTopFragment() instanceof CouponFragment);
         assertNull(popup(LuckDrawPopup.class));
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        back();
 
         CouponBuyPopup couponBuy = open("CouponBuyPopup", CouponBuyPopup.class);
         assertEquals("截圖至微信長按識別QRCODE", text(couponBuy, R.id.tv_desc));
@@ -286,7 +286,13 @@ public class DebugPopupsTest {
         return ((ViewGroup) host.requireView().findViewById(R.id.fl_content)).getChildAt(0);
     }
 
+    /** Back, once the answers in flight are in (till then the home's loading popup takes the back key). */
     private void back() {
+        try {
+            TestServer.awaitAnswers();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         activity.getOnBackPressedDispatcher().onBackPressed();
         idle();
     }
