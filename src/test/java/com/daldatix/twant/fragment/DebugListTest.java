@@ -1,6 +1,8 @@
 package com.daldatix.twant.fragment;
 
 import static com.daldatix.twant.TestServer.await;
+import static com.daldatix.twant.TestServer.find;
+import static com.daldatix.twant.TestServer.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -220,25 +222,6 @@ public class DebugListTest {
         assertNotNull("no " + text, view);
         view.performClick();
         idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        return find(view, text) != null;
     }
 
     private static void idle() {

@@ -1,5 +1,7 @@
 package com.daldatix.twant.homev2;
 
+import static com.daldatix.twant.TestServer.find;
+import static com.daldatix.twant.TestServer.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -273,28 +275,6 @@ public class HomeTabsTest {
             }
         }
         throw new AssertionError("no tab " + type.getSimpleName());
-    }
-
-    /** Whether a shown TextView under view holds text. */
-    private static boolean shows(View view, String text) {
-        return find(view, text) != null;
-    }
-
-    /** The shown TextView under view that holds text, or null. */
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Runs the main looper (and its delayed tasks) until the stand-in's answers make condition true. */

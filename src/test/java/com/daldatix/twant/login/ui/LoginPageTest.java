@@ -1,5 +1,6 @@
 package com.daldatix.twant.login.ui;
 
+import static com.daldatix.twant.TestServer.find;
 import static com.daldatix.twant.login.OAuthBindTest.firstEditText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -199,23 +199,6 @@ public class LoginPageTest {
 
     private static boolean shows(LoginActivity login, String text) {
         return find(login.getWindow().getDecorView(), text) != null;
-    }
-
-    /** The shown text view showing the text, in the view or its children. */
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private interface Check {
