@@ -188,7 +188,7 @@ public class PaymentFlowTest {
     }
 
     @Test
-    public void anOrderATestSetsPaidEndsOnTheSuccessPageWhoseAdOpensAndThenCodeOne() {
+    public void anOrderATestSetsPaidEndsOnTheSuccessPageWhoseAdStaysOpenPastTheCountdownThenBackHandsCodeOne() {
         String uuid = UUID.randomUUID().toString();
         CashierActivity cashier = openCashier(uuid, "20.00").get();
         NoExpConfirmPayActivity confirm = microPay(cashier, "6259000011112222");
@@ -207,8 +207,11 @@ public class PaymentFlowTest {
         AdsActivity ad = started(AdsActivity.class).get();
         assertEquals("Twant Pay week", text(ad, R.id.taifung_titlebar_tv));
         assertEquals(server.url() + "adv/0.html", shadowOf((WebView) ad.findViewById(R.id.webview_ad)).getLastLoadedUrl());
-        waitUntil(() -> !results.isEmpty()); // the page closes itself after returnToMerchantSec
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // past the success page's countdown
+        assertFalse(ad.isFinishing());
+        assertTrue(results.isEmpty());
 
+        success.onBackPressed(); // the reader left the ad
         assertEquals(1, results.get(0).getIntExtra("code", 0));
         assertEquals("02", server.order(uuid).lastPayType);
         assertTrue(cashier.isFinishing());

@@ -9,12 +9,12 @@ import android.animation.AnimatorListenerAdapter
 class DanmakuAnimation2EndListener internal constructor(private val fragment: DouyinGroupFragment) : AnimatorListenerAdapter() {
     /**
      * Ends the second pass by posting doDanmakuAnimation1 after 1000 ms, so the two passes
-     * alternate until danmakuCount is no longer positive.
+     * alternate until danmakuCount is no longer positive or the page changes.
      */
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         if (fragment.danmakuCount > 0) {
-            fragment.llDanmakuItem.postDelayed({ fragment.doDanmakuAnimation1() }, 1000L)
+            fragment.llDanmakuItem.postDelayed(fragment.danmakuStep1, 1000L)
         }
     }
 

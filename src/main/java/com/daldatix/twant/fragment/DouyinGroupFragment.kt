@@ -99,6 +99,9 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
     private var danmakuPlayCount = 0 // number of times danmaku playback has completed
     private var danmakuTranslationY = 0 // how much to translate llDanmakuItem, relative to the top of its parent
     var danmakuCount = 0 // total number of danmaku played at any one time
+    // the 1 s steps the end listeners post, dropped at a page change
+    val danmakuStep1 = Runnable { doDanmakuAnimation1() }
+    val danmakuStep2 = Runnable { doDanmakuAnimation2() }
 
     private var winningId = 0
 
@@ -740,6 +743,8 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
         danmakuAnimator1?.cancel()
         danmakuAnimator2?.removeAllListeners()
         danmakuAnimator2?.cancel()
+        llDanmakuItem.removeCallbacks(danmakuStep1)
+        llDanmakuItem.removeCallbacks(danmakuStep2)
         llDanmakuItem.alpha = 0f
         if (danmakuCount > 0) {
             doDanmakuAnimation1()

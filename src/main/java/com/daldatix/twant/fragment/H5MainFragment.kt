@@ -33,6 +33,8 @@ import cn.snailpad.easyjson.EasyJSONBase
 import cn.snailpad.easyjson.EasyJSONObject
 
 import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.model.SharePhoto
+import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.widget.ShareDialog
 import com.daldatix.twant.R
 import com.daldatix.twant.TwantApplication
@@ -884,8 +886,10 @@ class H5MainFragment : BaseFragment(), View.OnClickListener, SimpleCallback {
             SHARE_TYPE_FACEBOOK -> { // facebook
                 SLog.info("title[%s], desc[%s], url[%s]", title, content, url)
 
-                val content = ShareLinkContent.Builder()
+                val content = if (mediaType == SHARE_MEDIA_TYPE_LINK) ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(url))
+                    .build() else SharePhotoContent.Builder()
+                    .addPhoto(SharePhoto.Builder().setImageUrl(Uri.fromFile(File(shareImageAbsolutePath!!))).build())
                     .build()
 
                 ShareDialog.show(MainActivity.getInstance(), content)

@@ -325,6 +325,8 @@ public class SuccessPayActivity extends BaseActivity {
 
                         @Override
                         public void onClick(View v) {
+                            // The countdown stops, so its close() does not shut AdsActivity.
+                            countCancel();
                             Intent intent = new Intent(SuccessPayActivity.this, AdsActivity.class);
                             intent.putExtra("advEntity", advEntity);
                             startActivity(intent);

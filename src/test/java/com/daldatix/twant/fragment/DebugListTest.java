@@ -3,6 +3,7 @@ package com.daldatix.twant.fragment;
 import static com.daldatix.twant.TestServer.await;
 import static com.daldatix.twant.TestServer.find;
 import static com.daldatix.twant.TestServer.shows;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import com.daldatix.twant.util.TokenUtil;
 import com.daldatix.twant.util.Util;
 import com.daldatix.twant.widget.OpenUrlPopup;
 import com.daldatix.twant.widget.SharePopup;
+import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.lxj.xpopup.core.CenterListPopupView;
 
@@ -44,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -148,6 +153,20 @@ public class DebugListTest {
         call.invoke(bridge, "shareAsync", "{\"data\":{\"platformType\":2,\"mediaType\":1,\"shareUrl\":\"" + Config.H5_HOME_URL + "\"}}");
         await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         assertSharedToFacebook(Config.H5_HOME_URL);
+        // an image the page hands over reaches the dialog of a member signed in to Facebook
+        String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
+        AccessToken.setCurrentAccessToken(new AccessToken("fb-token", activity.getString(R.string.facebook_app_id), "fb-user",
+                null, null, null, null, null, null, null));
+        try {
+            call.invoke(bridge, "shareAsync", "{\"data\":{\"platformType\":2,\"mediaType\":2,\"shareImage\":\"data:image/png;base64," + png + "\"}}");
+            await(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+            Intent photo = shadowOf(activity).getNextStartedActivityForResult().intent;
+            assertEquals(FacebookActivity.class.getName(), photo.getComponent().getClassName());
+            String[] media = photo.getBundleExtra("com.facebook.platform.protocol.METHOD_ARGS").getBundle("params").getStringArray("media");
+            assertArrayEquals(java.util.Base64.getDecoder().decode(png), Files.readAllBytes(Paths.get(URI.create(media[0]))));
+        } finally {
+            AccessToken.setCurrentAccessToken(null);
+        }
         call.invoke(bridge, "shareAsync", "{\"data\":{\"platformType\":2,\"mediaType\":1,\"shareUrl\":\"" + Config.H5_HOME_URL
                 + "\",\"image\":\"" + Config.BASE_URL + "/web/h5/none.png\"},\"_dscbstub\":\"cb\"}");
         await(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains("window[\"cb\"]"));

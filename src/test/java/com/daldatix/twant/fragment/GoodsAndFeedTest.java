@@ -123,18 +123,21 @@ public class GoodsAndFeedTest {
     }
 
     @Test
-    public void aSwipeDuringTheBarragesPauseStopsItOnGoodsWithoutBuyers() {
+    public void aSwipeInEitherPauseOfTheBarrageStopsItOnGoodsWithoutBuyers() {
         ViewPager2 pages = openFeed();
         View barrage = view(R.id.ll_danmaku_item);
-        await(() -> barrage.getAlpha() == 1f);
-        await(() -> barrage.getAlpha() == 0f);
-        // a second before the next line rises, the milk tea (no buyers, 28 less 20%)
-        pages.setCurrentItem(3, false);
-        for (int i = 0; i < 60; i++) {
-            idle();
-            assertEquals(0f, barrage.getAlpha(), 0f);
+        // in the hold after a line has risen, then in the pause after it has faded: the milk tea (no buyers, 28 less 20%)
+        for (float moment : new float[] {1f, 0f}) {
+            pages.setCurrentItem(0, false);
+            await(() -> barrage.getAlpha() == 1f);
+            await(() -> barrage.getAlpha() == moment);
+            pages.setCurrentItem(3, false);
+            for (int i = 0; i < 60; i++) {
+                idle();
+                assertEquals(0f, barrage.getAlpha(), 0f);
+            }
+            assertEquals("Milk tea", text(R.id.tv_goods_name));
         }
-        assertEquals("Milk tea", text(R.id.tv_goods_name));
         assertEquals("立省$5.6", text(R.id.tv_action_button));
     }
 
