@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.daldatix.twant.fragment.FragmentJobsTest.await;
 import static com.daldatix.twant.fragment.FragmentJobsTest.idle;
 import static com.daldatix.twant.fragment.FragmentJobsTest.shows;
+import static com.daldatix.twant.widget.WidgetPopupsTest.pickRow;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ import com.daldatix.twant.homev2.ui.HomeTopView;
 import com.daldatix.twant.mannager.FromType;
 import com.daldatix.twant.mannager.FtSkipManageKtKt;
 import com.daldatix.twant.util.TokenUtil;
+import com.daldatix.twant.util.Util;
+import com.daldatix.twant.widget.AreaPopup;
 import com.daldatix.twant.widget.QuickOrderPopup;
 import com.daldatix.twant.widget.SpecSelectPopup;
 import com.daldatix.twant.widget.StoreCustomerServicePopup;
@@ -169,6 +172,37 @@ public class GoodsAndFeedTest {
         for (int i = 0; i < orders.length(); i++) {
             assertTrue(orders.getJSONObject(i).optInt("goId") != goId || orders.getJSONObject(i).getInt("memberId") == memberId);
         }
+    }
+
+    @Test
+    public void aFeedQuickOrderToAPickedAreaKeepsItsAreaOnTheMyPagesCard() throws Exception {
+        // Bo: no address saved, and no other test reads his latest order
+        TokenUtil.setTokens("seed-token-2", "seed-refresh-2");
+        openFeed();
+        view(R.id.btn_goto_goods).performClick();
+        await(() -> popup(SpecSelectPopup.class) != null);
+        popup(SpecSelectPopup.class).findViewById(R.id.btn_ok).performClick();
+        idle();
+        QuickOrderPopup quickOrder = popup(QuickOrderPopup.class);
+        quickOrder.findViewById(R.id.fl_order_way_logistics).performClick();
+        quickOrder.findViewById(R.id.btn_next_2).performClick();
+        TestServer.awaitAnswers();
+        quickOrder.findViewById(R.id.btn_select_area).performClick();
+        idle();
+        for (String area : new String[]{"中國", "澳門", "氹仔"}) {
+            pickRow(popup(AreaPopup.class), area);
+        }
+        ((EditText) quickOrder.findViewById(R.id.et_detail_address)).setText("孫逸仙大馬路9號");
+        quickOrder.findViewById(R.id.btn_next_3).performClick();
+        await(() -> activity.getTopFragment() instanceof PayVendorFragment);
+
+        Util.popToMainFragment(activity);
+        idle();
+        activity.findViewById(R.id.btn_tab_my).performClick();
+        idle();
+        MyV2Fragment my = (MyV2Fragment) MainFragment.getInstance().getChildFragmentManager().findFragmentByTag(MyV2Fragment.class.getName());
+        await(() -> my.getUserPageItemList().stream().anyMatch(item -> item.getUserPageOrder() != null
+                && "澳門 氹仔孫逸仙大馬路9號".equals(item.getUserPageOrder().getReceiverAddress())));
     }
 
     private void openGoods(int commonId, String name) {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldatix.twant.R;
 import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
+import com.daldatix.twant.api.Api;
 import com.daldatix.twant.seller.fragment.SellerHomeFragment;
 import com.daldatix.twant.util.TokenUtil;
 import com.daldatix.twant.widget.CancelAfterVerificationListPopup;
@@ -103,6 +104,34 @@ public class SellerHomeTest {
     }
 
     @Test
+    public void codesOfAnUnpaidAndOfACancelledOrderAreRefusedAsUnknown() throws Exception {
+        TokenUtil.setTokens("seed-token-4", "seed-refresh-4");
+        JSONObject buy = new JSONObject().put("goodsId", 1).put("num", 1);
+        int unpaid = new JSONObject(Api.syncPost("/tc/buy/step2", buy)).getJSONObject("datas").getInt("orderId");
+        int cancelled = new JSONObject(Api.syncPost("/tc/buy/step2", buy)).getJSONObject("datas").getInt("orderId");
+        Api.syncPut("/tc/order/cancel/" + cancelled, null);
+        TokenUtil.setTokens("seed-token-2", "seed-refresh-2");
+        for (int orderId : new int[]{unpaid, cancelled}) {
+            ShadowToast.reset();
+            scan(firstCode(orderId));
+            TestServer.await(() -> "券碼不存在".equals(ShadowToast.getTextOfLatestToast()));
+            assertNull(TestServer.popup(activity, TwConfirmPopup.class));
+        }
+    }
+
+    @Test
+    public void aCodeUnderARunningRefundIsRefusedAsBeingRefunded() throws Exception {
+        String code = unusedExchangeCode();
+        TokenUtil.setTokens("seed-token-4", "seed-refresh-4");
+        // member 4's seeded coupon of store 11 (item 3) holds it
+        Api.syncPost("/tc/refund/apply", new JSONObject().put("orderItemId", 3).put("codeList", code).put("refundReason", "Plans changed"));
+        TokenUtil.setTokens("seed-token-2", "seed-refresh-2");
+        scan(code);
+        TestServer.await(() -> "券退款中，不可使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(TestServer.popup(activity, TwConfirmPopup.class));
+    }
+
+    @Test
     public void anotherStoresTakeCodeShowsItsOrderNumber() throws Exception {
         scan("tw:verificate:2000000002");
         assertEquals("訂單編號：2000000002", text(TestServer.popup(activity, TakeCodeOrderInfoPopup.class), R.id.tv_orders_sn));
@@ -160,7 +189,7 @@ public class SellerHomeTest {
         throw new AssertionError("no order " + ordersId);
     }
 
-    /** A 9-digit exchange code of a coupon store 11 sold, neither used nor refunded. */
+    /** A 9-digit exchange code of a coupon store 11 sold, neither used nor refunded (an unpaid order's codes have no status). */
     private static String unusedExchangeCode() throws Exception {
         JSONArray items = TestServer.db().getJSONArray("tcOrderItems");
         for (int i = 0; i < items.length(); i++) {
@@ -168,12 +197,22 @@ public class SellerHomeTest {
             for (int j = 0; j < codes.length(); j++) {
                 JSONObject code = codes.getJSONObject(j);
                 if (items.getJSONObject(i).getInt("storeId") == 11 && code.getString("code").length() == 9
-                        && code.getInt("status") == 0 && code.getInt("refundStatus") == 0) {
+                        && code.optInt("status", -1) == 0 && code.getInt("refundStatus") == 0) {
                     return code.getString("code");
                 }
             }
         }
         throw new AssertionError("no unused exchange code");
+    }
+
+    /** The first code of the coupon bought in tc order orderId. */
+    private static String firstCode(int orderId) throws Exception {
+        JSONArray items = TestServer.db().getJSONArray("tcOrderItems");
+        for (int i = 0; ; i++) {
+            if (items.getJSONObject(i).getInt("orderId") == orderId) {
+                return items.getJSONObject(i).getJSONArray("extractCode").getJSONObject(0).getString("code");
+            }
+        }
     }
 
     private static void idle() {

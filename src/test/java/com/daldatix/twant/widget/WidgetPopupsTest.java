@@ -259,7 +259,7 @@ public class WidgetPopupsTest {
     }
 
     /** Taps the row of the area list showing name. */
-    private static void pickRow(AreaPopup areaPopup, String name) {
+    public static void pickRow(AreaPopup areaPopup, String name) {
         RecyclerView list = areaPopup.findViewById(R.id.rv_area_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());

@@ -176,7 +176,8 @@ final class MemberEndpoints {
             return ok(obj("addressList", list));
         });
 
-        // quick order: one order a store for the SKUs, unpaid (a won free order costs nothing and needs no payment)
+        // quick order: one order a store for the SKUs, unpaid (a won free order costs nothing and needs no payment), its area
+        // text made from the address's area ids
         s.api("POST", "/member/buy/fast", r -> {
             JsonObject m = r.member();
             JsonObject body = r.json == null ? new JsonObject() : r.json;
@@ -236,7 +237,7 @@ final class MemberEndpoints {
                 Data.table(s, "orders").add(obj("ordersId", ordersId, "ordersSn", 2000000000L + ordersId, "payId", payId,
                         "memberId", m.get("memberId"), "storeId", e.getKey(), "ordersState", amount > 0 ? 10 : 20,
                         "ordersAmount", amount, "ordersWay", way, "goId", goId, "takeCode", String.valueOf(2000000000L + ordersId),
-                        "receiverAreaInfo", str(address, "areaInfo"), "receiverAddress", str(address, "address"),
+                        "receiverAreaInfo", areaInfo(s, address), "receiverAddress", str(address, "address"),
                         "createTime", Data.time(System.currentTimeMillis()), "goods", e.getValue()));
             }
             if (winning != null) {
@@ -364,6 +365,16 @@ final class MemberEndpoints {
             }
         }
         return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** An address's area text as the addresses hold it: the names ({@code areas}) of its areaId2-areaId4, below the country. */
+    private static String areaInfo(StubServer s, JsonObject address) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 2; i <= 4; i++) {
+            JsonObject area = s.find("areas", "areaId", num(address, "areaId" + i));
+            text.append(area == null ? "" : (text.length() == 0 ? "" : " ") + str(area, "areaName"));
+        }
+        return text.toString();
     }
 
     /** An opened bargain's price: the goods' price less 10% a cut, not below its bottom price. */

@@ -67,7 +67,8 @@ final class SellerEndpoints {
             return ok(obj("verificationCount", count, "finishCount", left));
         });
 
-        // an exchange code (9 digits) of a coupon-store coupon the store sold: the codes of that coupon, in "data"
+        // an exchange code (9 digits) of a coupon-store coupon the store sold: the codes of that coupon, in "data", with
+        // their refund states as the seller's app reads them
         s.api("GET", "/member/seller/exchange/{code}", r -> {
             JsonObject item = exchangeItem(s, r);
             if (item == null) {
@@ -75,7 +76,11 @@ final class SellerEndpoints {
                 refused.addProperty("msg", "券碼不存在");
                 return refused;
             }
-            return okData(obj("extractCode", arr(item, "extractCode").deepCopy()));
+            JsonArray codes = arr(item, "extractCode").deepCopy();
+            for (JsonElement code : codes) {
+                code.getAsJsonObject().addProperty("refundStatus", refundState(code.getAsJsonObject()));
+            }
+            return okData(obj("extractCode", codes));
         });
 
         // an exchange code redeemed: used from now on; refused when used, refunded, expired or not yet valid
@@ -84,7 +89,7 @@ final class SellerEndpoints {
             for (JsonElement e : item == null ? new JsonArray() : arr(item, "extractCode")) {
                 JsonObject code = e.getAsJsonObject();
                 if (str(code, "code").equals(r.param("code"))) {
-                    int refund = num(code, "refundStatus");
+                    int refund = refundState(code);
                     int status = num(code, "status");
                     if (refund != 0 || status != 0) {
                         throw new StubServer.Fail(400, refund == 1 ? "券已退款，不可使用" : refund == 2 ? "券退款中，不可使用"
@@ -135,10 +140,11 @@ final class SellerEndpoints {
         });
     }
 
-    /** The coupon ("tcOrderItems") sold by the member's store that holds the request's exchange code, or null. */
+    /** The coupon ("tcOrderItems") of a paid order, sold by the member's store, that holds the request's exchange code, or null. */
     private static JsonObject exchangeItem(StubServer s, StubServer.Req r) {
         int storeId = num(ownStore(s, r.member()), "storeId");
-        for (JsonObject item : Data.rows(s, "tcOrderItems", i -> num(i, "storeId") == storeId)) {
+        for (JsonObject item : Data.rows(s, "tcOrderItems", i -> num(i, "storeId") == storeId
+                && num(s.find("tcOrders", "id", num(i, "orderId")), "orderStatus") == 20)) {
             for (JsonElement code : arr(item, "extractCode")) {
                 if (str(code.getAsJsonObject(), "code").equals(r.param("code"))) {
                     return item;
@@ -146,6 +152,12 @@ final class SellerEndpoints {
             }
         }
         return null;
+    }
+
+    /** A code's refund state as the seller's app reads it: 2 while its refund runs (the coupon store's 1), 1 once done (its 2), else 0. */
+    private static int refundState(JsonObject code) {
+        int refund = num(code, "refundStatus");
+        return refund == 1 ? 2 : refund == 2 ? 1 : 0;
     }
 
     private static JsonObject ownStore(StubServer s, JsonObject member) {

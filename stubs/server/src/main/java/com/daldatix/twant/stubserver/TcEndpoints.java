@@ -21,8 +21,9 @@ import java.util.Map;
  * Part of the backend stand-in: the coupon store ("tc"): its coupons on sale ("tcGoods", with their stock), orders
  * and refunds. An order ("tcOrders" {id, orderSn, memberId, orderStatus: 10 unpaid, 20 paid, 60 cancelled}) holds
  * the bought coupons as rows of "tcOrderItems" {id, orderId, goodsId, memberId, orderSn, price, num, extractCode:
- * [{code, status, refundStatus}], ...}; a refund ("tcRefunds") takes some of its unused codes (refundStatus 0 -> 1
- * while it runs) for their price. refundStatus: 0 refunding, 1 done, 2 refused, 3 cancelled.
+ * [{code, status (0 usable, 2 used; none while the order is unpaid or cancelled), refundStatus}], ...}; a refund
+ * ("tcRefunds") takes some of its unused codes (refundStatus 0 -> 1 while it runs) for their price. refundStatus:
+ * 0 refunding, 1 done, 2 refused, 3 cancelled.
  */
 final class TcEndpoints {
     private TcEndpoints() {}
@@ -105,7 +106,7 @@ final class TcEndpoints {
         s.api("GET", "/tc/activity/list", r -> ok(Data.page(r, Data.rows(s, "tcGoods", g -> true), 20, "list")));
         s.api("GET", "/tc/goods/{id}", r -> ok(Data.need(s, "tcGoods", "id", r.param("id"), "券")));
 
-        // buying, step 1: what num of the coupon costs; step 2: the order made, unpaid, with a code for each coupon
+        // buying, step 1: what num of the coupon costs; step 2: the order made, unpaid, with a code for each coupon (not usable till paid)
         s.api("POST", "/tc/buy/step1", r -> {
             JsonObject goods = buyable(s, r);
             JsonObject vo = pick(goods, "id", "title", "subTitle", "cover", "price", "originalPrice", "stock", "sale",
@@ -132,7 +133,7 @@ final class TcEndpoints {
             }
             JsonArray codes = new JsonArray();
             for (int i = 1; i <= num; i++) {
-                codes.add(obj("code", String.valueOf(code + i), "status", 0, "refundStatus", 0));
+                codes.add(obj("code", String.valueOf(code + i), "refundStatus", 0));
             }
             item.add("extractCode", codes);
             for (Map.Entry<String, JsonElement> e : obj("id", Data.nextId(s, "tcOrderItems", "id"), "orderId", orderId, "orderSn", orderSn,
