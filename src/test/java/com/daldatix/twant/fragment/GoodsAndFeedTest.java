@@ -149,11 +149,7 @@ public class GoodsAndFeedTest {
         ViewPager2 pages = openFeed();
         pages.setCurrentItem(1, false);
         idle();
-        view(R.id.btn_goto_goods).performClick();
-        await(() -> popup(SpecSelectPopup.class) != null);
-        popup(SpecSelectPopup.class).findViewById(R.id.btn_ok).performClick();
-        idle();
-        QuickOrderPopup quickOrder = popup(QuickOrderPopup.class);
+        QuickOrderPopup quickOrder = quickOrder();
         assertEquals(View.VISIBLE, quickOrder.findViewById(R.id.step1_container).getVisibility());
 
         ((EditText) quickOrder.findViewById(R.id.et_mobile)).setText("67000014");
@@ -182,11 +178,7 @@ public class GoodsAndFeedTest {
         // Bo: no address saved, and no other test reads his latest order
         TokenUtil.setTokens("seed-token-2", "seed-refresh-2");
         openFeed();
-        view(R.id.btn_goto_goods).performClick();
-        await(() -> popup(SpecSelectPopup.class) != null);
-        popup(SpecSelectPopup.class).findViewById(R.id.btn_ok).performClick();
-        idle();
-        QuickOrderPopup quickOrder = popup(QuickOrderPopup.class);
+        QuickOrderPopup quickOrder = quickOrder();
         quickOrder.findViewById(R.id.fl_order_way_logistics).performClick();
         quickOrder.findViewById(R.id.btn_next_2).performClick();
         TestServer.awaitAnswers();
@@ -206,6 +198,15 @@ public class GoodsAndFeedTest {
         MyV2Fragment my = (MyV2Fragment) MainFragment.getInstance().getChildFragmentManager().findFragmentByTag(MyV2Fragment.class.getName());
         await(() -> my.getUserPageItemList().stream().anyMatch(item -> item.getUserPageOrder() != null
                 && "澳門 氹仔孫逸仙大馬路9號".equals(item.getUserPageOrder().getReceiverAddress())));
+    }
+
+    /** The shown goods' quick order, its spec as the popup offers it. */
+    private QuickOrderPopup quickOrder() {
+        view(R.id.btn_goto_goods).performClick();
+        await(() -> popup(SpecSelectPopup.class) != null);
+        popup(SpecSelectPopup.class).findViewById(R.id.btn_ok).performClick();
+        idle();
+        return popup(QuickOrderPopup.class);
     }
 
     private void openGoods(int commonId, String name) {
