@@ -141,7 +141,7 @@ public class DebugPopupsTest {
             shadowOf(activity.getPackageManager()).installPackage(info);
         }
         pick("AmapPopup");
-        findText(popup(CenterListPopupView.class), "Google地圖").performClick();
+        TestServer.find(popup(CenterListPopupView.class), "Google地圖").performClick();
         idle();
         assertEquals("google.navigation:q=22.19,113.54", shadowOf(activity).getNextStartedActivity().getDataString());
     }
@@ -272,7 +272,7 @@ public class DebugPopupsTest {
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.getChildAt(content.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        TextView entry = findText(popup(CenterListPopupView.class), name);
+        TextView entry = TestServer.find(popup(CenterListPopupView.class), name);
         assertNotNull("no entry " + name, entry);
         // scrolled to as a user does: the list scrolls where it is taller than the window
         entry.requestRectangleOnScreen(new Rect(0, 0, entry.getWidth(), entry.getHeight()), true);
@@ -304,18 +304,18 @@ public class DebugPopupsTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            texts.add(((TextView) (id == -1 ? findText(row, null) : row.findViewById(id))).getText().toString());
+            texts.add(((TextView) (id == -1 ? firstText(row) : row.findViewById(id))).getText().toString());
         }
         return texts;
     }
 
-    /** The first TextView under view that shows text (any text for null). */
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && (text == null || text.contentEquals(((TextView) view).getText()))) {
+    /** The first TextView under view. */
+    private static TextView firstText(View view) {
+        if (view instanceof TextView) {
             return (TextView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+            TextView found = firstText(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
