@@ -18,6 +18,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 
 /**
  * Part of the backend stand-in: the member's own pages ("my" page, bought goods and stores, job posts, invitation,
@@ -369,10 +370,12 @@ final class MemberEndpoints {
 
     /** An address's area text as the addresses hold it: the names ({@code areas}) of its areaId2-areaId4, below the country. */
     private static String areaInfo(StubServer s, JsonObject address) {
-        StringBuilder text = new StringBuilder();
+        StringJoiner text = new StringJoiner(" ");
         for (int i = 2; i <= 4; i++) {
             JsonObject area = s.find("areas", "areaId", num(address, "areaId" + i));
-            text.append(area == null ? "" : (text.length() == 0 ? "" : " ") + str(area, "areaName"));
+            if (area != null) {
+                text.add(str(area, "areaName"));
+            }
         }
         return text.toString();
     }
