@@ -54,7 +54,7 @@ object ViewModelFactory {
     }
 
     /**
-     * The platform factory takes no name, so the name is not used.
+     * The name is used as the key, so each name gets its own view model instance.
      */
     fun <T : ViewModel> createViewModel(
         activity: FragmentActivity, application: Application,
@@ -64,6 +64,6 @@ object ViewModelFactory {
             activity,
             ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         )
-        return provider.get(cls!!)
+        return provider.get(name, cls!!)
     }
 }
