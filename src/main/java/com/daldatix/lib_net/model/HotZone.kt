@@ -1,5 +1,7 @@
 package com.daldatix.lib_net.model
 
+import java.io.Serializable
+
 /**
  * Position and size are strings, so callers must parse them before use.
  */
@@ -10,4 +12,4 @@ data class HotZone(
     val height: String?,
     val linkType: String?,
     val linkValue: Any?
-)
+) : Serializable

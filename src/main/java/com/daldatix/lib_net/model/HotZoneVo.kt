@@ -3,7 +3,7 @@ package com.daldatix.lib_net.model
 import java.io.Serializable
 
 /**
- * Serializable; its HotZone list elements are not themselves Serializable.
+ * Serializable, and so are its HotZone list elements.
  */
 data class HotZoneVo(
     val url: String?,
