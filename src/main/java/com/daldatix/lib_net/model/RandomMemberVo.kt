@@ -1,5 +1,7 @@
 package com.daldatix.lib_net.model
 
+import java.io.Serializable
+
 /**
  * isFriend and isSeller are Ints rather than Booleans, so any flag value from the server maps
  * without conversion.
@@ -11,4 +13,4 @@ data class RandomMemberVo(
     val isSeller: Int,
     val nickName: String,
     val storeId: Int
-)
+) : Serializable
