@@ -25,8 +25,8 @@ public class JPushTestActivity extends AppCompatActivity {
 
         Bundle bundle = this.getIntent().getExtras();
 
-        String title = bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE");
-        String content = bundle.getString("cn.jpush.android.ALERT");
+        String title = bundle != null ? bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE") : null;
+        String content = bundle != null ? bundle.getString("cn.jpush.android.ALERT") : null;
         mTextView.setText("通知标题：" + title + "---通知内容---" + content);
 
         handleOpenClick();
