@@ -268,6 +268,10 @@ public class MainActivity extends SupportActivity implements MPaySdkInterfaces {
     public static class DebugHost extends TitledFragment {
         private final Function<Context, View> content;
 
+        public DebugHost() {
+            this("", View::new);
+        }
+
         public DebugHost(String title, Function<Context, View> content) {
             super(title);
             this.content = content;

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -55,6 +56,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DebugPopupsTest {
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @After
     public void awaitAnswers() throws Exception {
@@ -65,7 +67,8 @@ public class DebugPopupsTest {
     public void launch() {
         TestServer.start();
         TokenUtil.setTokens("seed-token-1", "seed-refresh-1");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         // as the circle title's second tap does
         activity.showDebugIcon();
@@ -166,6 +169,14 @@ public class DebugPopupsTest {
         assertEquals(won ? "查看禮包" : "逛逛商城", text(result, R.id.btn_ok));
         click(result, R.id.btn_ok);
         assertEquals(won ? CouponFragment.class : SearchResultFragment.class, activity.getTopFragment().getClass());
+    }
+
+    @Test
+    public void aDebugHostOnScreenWhenTheDeviceTurnsIsStillShown() {
+        host("TestView");
+        controller.recreate(); // as a rotation does
+        idle();
+        assertEquals(MainActivity.DebugHost.class, controller.get().getTopFragment().getClass());
     }
 
     @Test
