@@ -146,10 +146,12 @@ class MainViewModel(application: Application): BaseViewModel(application) {
                     )
                     homeIndexInfo = resultInfo
                     // The callback that started the request is also in callbackList, so it is
-                    // invoked twice.
+                    // skipped there after being invoked here.
                     callback.invoke(resultInfo)
                     callbackList.forEach {
-                        it.invoke(resultInfo)
+                        if (it !== callback) {
+                            it.invoke(resultInfo)
+                        }
                     }
                     // Cleared after dispatch so the next request starts with an empty queue.
                     callbackList.clear()
