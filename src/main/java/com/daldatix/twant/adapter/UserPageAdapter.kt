@@ -418,8 +418,9 @@ class UserPageAdapter(data: List<UserPageItem>) : BaseMultiItemQuickAdapter<User
                     val tvOriginalPriceList = listOf(R.id.tv_original_price_1, R.id.tv_original_price_2)
                     val btnShareList = listOf(R.id.btn_share_1, R.id.btn_share_2)
                     // Only two display slots; the bargain list is expected to hold at most two
-                    // entries. Slots are only ever made visible here, so a slot shown in an
-                    // earlier binding stays visible when the list shrinks.
+                    // entries. Both slots are hidden first, so a slot shown in an
+                    // earlier binding does not stay visible when the list shrinks.
+                    for (slotId in goodsCountList) helper.setVisible(slotId, false)
                     for (bargainItem in userPageBargain) {
                         helper.setVisible(goodsCountList[imgGoodsImageIndex], true)
                         val imgGoodsImage: ImageView = helper.getView(goodsImageList[imgGoodsImageIndex])
@@ -469,6 +470,7 @@ class UserPageAdapter(data: List<UserPageItem>) : BaseMultiItemQuickAdapter<User
                     val tvStoreNameList = listOf(R.id.tv_store_name_1, R.id.tv_store_name_2, R.id.tv_store_name_3,
                             R.id.tv_store_name_4, R.id.tv_store_name_5)
                     // Five store slots; more favourites than five would overrun the id lists.
+                    for (slotId in storeCountList) helper.setVisible(slotId, false)
                     for (favStoreItem in userPageFavStore) {
                         helper.setVisible(storeCountList[storeAvatarIndex], true)
                         val imgStoreAvatar: ImageView = helper.getView(storeAvatarList[storeAvatarIndex])
@@ -504,6 +506,7 @@ class UserPageAdapter(data: List<UserPageItem>) : BaseMultiItemQuickAdapter<User
                     val btnAddToCartList = listOf(R.id.btn_add_to_cart_1, R.id.btn_add_to_cart_2, R.id.btn_add_to_cart_3,
                             R.id.btn_add_to_cart_4, R.id.btn_add_to_cart_5)
                     // Five goods slots, with the same limit as the store row.
+                    for (slotId in clGoodsList) helper.setVisible(slotId, false)
                     for (favGoodsItem in userPageFavGoods) {
                         helper.setVisible(clGoodsList[goodsIndex], true)
 
@@ -682,7 +685,9 @@ class UserPageAdapter(data: List<UserPageItem>) : BaseMultiItemQuickAdapter<User
 
                 var i = 0
                 // Six slots in total, one of which is always used for the "more" entry below, so
-                // at most five contacts fit.
+                // at most five contacts fit. All are hidden first, so a slot shown in an earlier
+                // binding does not stay visible when the list shrinks.
+                for (slotId in llContactIdList) helper.setVisible(slotId, false)
                 while (i < userPageRecentContactList.size) {
                     val userPageRecentContact = userPageRecentContactList[i]
                     val viewContact: View = helper.getView(llContactIdList[i])

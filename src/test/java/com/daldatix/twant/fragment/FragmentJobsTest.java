@@ -11,11 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.daldatix.twant.R;
 import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
 import com.daldatix.twant.api.Api;
 import com.daldatix.twant.config.Config;
+import com.daldatix.twant.constant.EBMessageType;
+import com.daldatix.twant.entity.EBMessage;
+import com.daldatix.twant.entity.UserPageItem;
 import com.daldatix.twant.mannager.FromType;
 import com.daldatix.twant.mannager.FtSkipManageKtKt;
 import com.daldatix.twant.util.TokenUtil;
@@ -78,6 +83,34 @@ public class FragmentJobsTest {
     public void myTabShowsTheMember() {
         activity.findViewById(R.id.btn_tab_my).performClick();
         await(() -> shows(activity.getWindow().getDecorView(), "Cai"));
+    }
+
+    @Test
+    public void theMyPageOfTheNextMemberToLogInShowsOnlyTheirOwnStores() {
+        TokenUtil.setTokens("seed-token-1", "seed-refresh-1"); // Ana bought at Bo's Bakery and Lin Tea House
+        activity.findViewById(R.id.btn_tab_my).performClick();
+        idle();
+        MyV2Fragment my = (MyV2Fragment) MainFragment.getInstance().getChildFragmentManager().findFragmentByTag(MyV2Fragment.class.getName());
+        RecyclerView rows = my.requireView().findViewById(R.id.rv_list);
+        await(() -> storesShown(my, rows, "Lin Tea House"));
+
+        TokenUtil.setTokens("seed-token-3", "seed-refresh-3"); // Cai bought at Bo's Bakery only
+        EBMessage.postMessage(EBMessageType.MESSAGE_TYPE_RETURN_FROM_LOGIN_PAGE, null);
+        await(() -> my.getUserPageItemList().stream().anyMatch(item -> item.getUserPageFavStore().size() == 1)
+                && storesShown(my, rows, "Bo's Bakery"));
+        // the second slot, which showed Ana's other store, shows nothing
+        assertEquals(View.INVISIBLE, rows.findViewById(R.id.ll_store_2).getVisibility());
+    }
+
+    /** Whether the my page's row of stores bought at, scrolled to, shows store. */
+    private static boolean storesShown(MyV2Fragment my, RecyclerView rows, String store) {
+        for (int i = 0; i < my.getUserPageItemList().size(); i++) {
+            if (my.getUserPageItemList().get(i).getItemViewType() == UserPageItem.ITEM_TYPE_FAV_STORE) {
+                rows.scrollToPosition(i);
+                idle();
+            }
+        }
+        return TestServer.shows(rows, store);
     }
 
     @Test
