@@ -446,6 +446,7 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
                 // without it.
                 searchPostParams!!.follow = 0
                 loadingPopup?.dismiss()
+                binding.swipeRefreshLayout.isRefreshing = false
                 mAdapter.loadMoreFail()
             }
 
@@ -457,6 +458,7 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
                         return
                     val json = EasyJSONObject.parse(responseStr) as EasyJSONObject
                     if (ToastUtil.checkError(_mActivity,json)){
+                        binding.swipeRefreshLayout.isRefreshing = false
                         mAdapter.loadMoreFail()
                         return
                     }
