@@ -25,8 +25,8 @@ private class CircleV2FragmentRecyclerScrollListener(private val view: RecyclerV
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         // Takes the last attached child, not the last item; the force unwraps throw if no layout
-        // manager is set or no child is laid out.
-        val lastChildView = recyclerView.layoutManager!!.getChildAt(recyclerView.layoutManager!!.childCount - 1)!!
+        // manager is set, and nothing is done when no child is laid out.
+        val lastChildView = recyclerView.layoutManager!!.getChildAt(recyclerView.layoutManager!!.childCount - 1) ?: return
         val lastChildBottom = lastChildView.bottom
         val recyclerBottom = recyclerView.bottom - recyclerView.paddingBottom
         val lastPosition = recyclerView.layoutManager!!.getPosition(lastChildView)
