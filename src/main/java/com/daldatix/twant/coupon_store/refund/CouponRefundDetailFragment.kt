@@ -302,12 +302,12 @@ class CouponRefundDetailFragment : BaseTwantFragmentMVVM<CouponRefundDetailFragm
     companion object {
 
         /**
-         * The id is kept only in a field, not in arguments, so it does not survive the fragment
-         * being recreated.
+         * The id is kept in the arguments too, so it survives the fragment being recreated.
          */
         fun newInstance(orderId: Int?): CouponRefundDetailFragment {
             val fragment = CouponRefundDetailFragment()
             SLog.info("orderid $orderId")
+            fragment.arguments = Bundle().apply { orderId?.let { putInt("orderId", it) } }
             fragment.orderId = orderId
             return fragment
         }
@@ -328,6 +328,7 @@ class CouponRefundDetailFragment : BaseTwantFragmentMVVM<CouponRefundDetailFragm
 
     override fun onSupportVisible() {
         super.onSupportVisible()
+        arguments?.takeIf { it.containsKey("orderId") }?.let { orderId = it.getInt("orderId") }
         if (firstVisible) {
             // When a refund info object was passed in, it is shown directly and no network load or
             // loading popup happens. The early return skips the line that clears firstVisible,
@@ -342,7 +343,7 @@ class CouponRefundDetailFragment : BaseTwantFragmentMVVM<CouponRefundDetailFragm
             // null orderId throws here.
             viewModel.loadCouponRefundDetail(orderId!!)
             loadingPopup = Util.createLoadingPopup(context).show()
-        }else if(needRefresh){
+        }else if(needRefresh && orderId != null){
             viewModel.loadCouponRefundDetail(orderId!!)
             loadingPopup = Util.createLoadingPopup(context).show()
         }
