@@ -88,7 +88,7 @@ fun  LinearLayout.verticalBottom(interval:Int=wrap_content,withBottom:Boolean=fa
   this.orientation=vertical
     if(childCount>0)
         (if(withBottom) children.toList() else children.toList().dropLast(1)).forEach{
-            (it.layoutParams  as? ViewGroup.MarginLayoutParams)?.bottomMargin=interval.dp
+            (it.layoutParams  as? ViewGroup.MarginLayoutParams)?.bottomMargin=if (interval == wrap_content) 0 else interval.dp
         }
     return this;
 }
