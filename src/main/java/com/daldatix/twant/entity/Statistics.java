@@ -1,6 +1,7 @@
 package com.daldatix.twant.entity;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.util.Log;
 import android.util.Pair;
@@ -174,6 +175,9 @@ public class Statistics {
     public static String getMobileOperator(Context context) {
         int mcc = context.getResources().getConfiguration().mcc;
         int mnc = context.getResources().getConfiguration().mnc;
+        if (mnc == Configuration.MNC_ZERO) {
+            mnc = 0;
+        }
 
         String mccMnc = String.format("%03d%02d", mcc, mnc);
         String operator = MccMncMap.get(mccMnc);
