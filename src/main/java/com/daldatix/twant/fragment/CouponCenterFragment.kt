@@ -164,9 +164,10 @@ class CouponCenterFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
      * failed page is requested again with the same number.
      */
     fun loadData(page: Int) {
-        User.getToken()
+        val token = User.getToken()
 
         Api.getUI("/voucherCenter/home", EasyJSONObject.generate(
+            "token", token,
             "page", page,
             "pageSize", 20,
             "tc", 2,
