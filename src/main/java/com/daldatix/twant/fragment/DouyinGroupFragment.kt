@@ -228,6 +228,8 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
     private val PRELOAD_ITEM_COUNT: Int = 5
     private var currSnsIconIndex = 0
     private var snsCountDownTime: CountDownTimer? = null
+    private var priceAnimator: ValueAnimator? = null
+    private var participantAnimator: ValueAnimator? = null
     /**
      * currSnsIconIndex indexes this array of 8 icons, so it must stay in 0..7 and wrap around when
      * it cycles.
@@ -452,6 +454,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
      */
     private fun startPriceAnimation() {
         val valueAnimator = ValueAnimator.ofFloat(0.0f, 2.0f)
+        priceAnimator = valueAnimator
         valueAnimator.apply {
             interpolator = LinearInterpolator()
             duration = 1000
@@ -776,6 +779,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
 
     private fun doPaticipantListAnimation() {
         val animator = ValueAnimator.ofFloat(0.0f, 1.0f)
+        participantAnimator = animator
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.duration = 2000
 
@@ -852,7 +856,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
 
 
                 // Each run restarts itself when it ends, so the avatar row keeps scrolling until
-                // the check above stops it.
+                // the check above stops it or onDestroyView cancels the run without this listener.
                 doPaticipantListAnimation()
             }
         })
@@ -1171,6 +1175,13 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
         // the view is destroyed.
         countDownTimer?.cancel()
         countDownTimer = null
+        snsCountDownTime?.cancel()
+        snsCountDownTime = null
+        priceAnimator?.cancel()
+        priceAnimator = null
+        participantAnimator?.removeAllListeners()
+        participantAnimator?.cancel()
+        participantAnimator = null
         super.onDestroyView()
     }
 
@@ -1830,10 +1841,10 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
 
             // 规格图标
             val imageArray = currSku.optArray("imageList")
+            currGalleryImageList.clear()
             for (any in imageArray) {
                 val image = any as String
-                // The list is appended to without being cleared, so images from earlier calls stay
-                // in the gallery passed to the popup.
+                // The list is cleared above, so only this sku's images are passed to the popup.
                 currGalleryImageList.add(image)
             }
             val storeId = spuVo.optInt("storeId")
