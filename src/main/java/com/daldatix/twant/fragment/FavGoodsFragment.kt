@@ -101,11 +101,12 @@ class FavGoodsFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter.
             return
         }
 
+        val newItems = mutableListOf<FavGoods>()
         Observable.create(ObservableOnSubscribe<String> { emitter ->
             SLog.info("observable.threadId[%s]", Thread.currentThread().id)
 
-            // This runs on an io thread and changes favGoodsList, currPage and queryStep. The list
-            // is handed to the adapter only in onComplete on the main thread.
+            // This runs on an io thread and changes newItems, currPage and queryStep. The new items
+            // are added to favGoodsList and handed to the adapter only on the main thread.
             if (queryStep == QUERY_STEP_FAV) {
                 val params = EasyJSONObject.generate(
                         "page", page,
@@ -139,7 +140,7 @@ class FavGoodsFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter.
                     val buyCount = item.optInt("buyCount")
 
                     val favGoods = FavGoods(1, commonId, goodsId, goodsName, goodsImage, goodsPrice, buyCount)
-                    favGoodsList.add(favGoods)
+                    newItems.add(favGoods)
                 }
                 // currPage advances only after a successful purchase page, so a failed request
                 // retries the same page.
@@ -163,7 +164,7 @@ class FavGoodsFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter.
                 // The header row is added only when there are recommendations, so an empty result
                 // adds no lone title.
                 if (goodsLiteVoList.length() > 0) {
-                    favGoodsList.add(FavGoods(2, 0, 0, "", "", 0.00, 0))
+                    newItems.add(FavGoods(2, 0, 0, "", "", 0.00, 0))
                 }
                 for (obj in goodsLiteVoList) {
                     val goodsLiteVo = obj as EasyJSONObject
@@ -174,7 +175,7 @@ class FavGoodsFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter.
                     val goodsPrice = Util.getSpuPrice(goodsLiteVo)
 
                     val favGoods = FavGoods(3, commonId, goodsId, goodsName, goodsImage, goodsPrice, 0)
-                    favGoodsList.add(favGoods)
+                    newItems.add(favGoods)
                 }
 
                 // Nothing is queried once the step is COMPLETE; later calls just emit onComplete.
@@ -195,6 +196,10 @@ class FavGoodsFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter.
 
                     override fun onError(e: Throwable) {
                         SLog.info("onError[%s], threadId[%s]", e.message, Thread.currentThread().id)
+                        if (newItems.isNotEmpty()) {
+                            favGoodsList.addAll(newItems)
+                            adapter.notifyDataSetChanged()
+                        }
                         adapter.loadMoreFail()
                     }
 
@@ -208,6 +213,7 @@ class FavGoodsFragment : BaseFragment(), View.OnClickListener, BaseQuickAdapter.
                             adapter.setEnableLoadMore(false)
                         }
                         adapter.loadMoreComplete()
+                        favGoodsList.addAll(newItems)
                         // The whole accumulated list is passed again, and it is never cleared
                         // between pages.
                         adapter.setNewData(favGoodsList)
