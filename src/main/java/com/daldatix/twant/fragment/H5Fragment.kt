@@ -55,6 +55,7 @@ class H5Fragment : BaseFragment(), View.OnClickListener {
         mWebView.webChromeClient = WebChromeClient()
         mWebView.webViewClient = WebViewClient()
 
+        url = arguments?.getString("url") ?: url
         mWebView.loadUrl(url)
     }
 
@@ -89,8 +90,9 @@ class H5Fragment : BaseFragment(), View.OnClickListener {
             val fragment = H5Fragment()
             val bundle = Bundle()
 
+            bundle.putString("url", url)
             fragment.setArguments(bundle)
-            // url is kept in a field rather than in the arguments Bundle, so it is empty if the
+            // url is also kept in the arguments Bundle, so it survives if the
             // fragment is recreated by the system.
             fragment.url = url
             return fragment
