@@ -524,7 +524,7 @@ class H5MainFragment : BaseFragment(), View.OnClickListener, SimpleCallback {
     @JavascriptInterface
     fun reloadSync(msg: Any?): String {
         SLog.info("JsApi::reloadSync()")
-        mWebView.reload()
+        mWebView.post { mWebView.reload() }
 
         return ""
     }
