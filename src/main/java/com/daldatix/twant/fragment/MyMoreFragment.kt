@@ -125,11 +125,11 @@ class MyMoreFragment : BaseFragment(), View.OnClickListener {
                 // 有錢包，直接進入錢包
                 Util.startFragment(WalletFragment.newInstance())
             }
-            // Once the status is known to be 2, this opens WalletFragment, while the first-check
-            // path for the same status opens ResetPasswordFragment.
+            // Once the status is known to be 2, this opens ResetPasswordFragment, as the
+            // first-check path does for the same status.
             2 -> {
                 // 無錢包
-                Util.startFragment(WalletFragment.newInstance())
+                Util.startFragment(ResetPasswordFragment.newInstance(3, false))
             }
         }
 

@@ -125,6 +125,20 @@ public class FragmentJobsTest {
     }
 
     @Test
+    public void myMoresWalletOpensTheWalletSetupEachTimeForAMemberWithoutAWallet() {
+        activity.findViewById(R.id.btn_tab_my).performClick();
+        await(() -> activity.findViewById(R.id.btn_more) != null);
+        activity.findViewById(R.id.btn_more).performClick();
+        idle();
+        for (int i = 0; i < 2; i++) {
+            activity.findViewById(R.id.want_pay_wallet).performClick();
+            await(() -> activity.getTopFragment() instanceof ResetPasswordFragment);
+            activity.onBackPressed();
+            await(() -> activity.getTopFragment() instanceof MyMoreFragment);
+        }
+    }
+
+    @Test
     public void h5BridgeAnswersThePagesCalls() throws Exception {
         H5MainFragment h5 = H5MainFragment.newInstance();
         Util.startFragment(h5);
