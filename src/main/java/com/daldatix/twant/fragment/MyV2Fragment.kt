@@ -98,11 +98,6 @@ class MyV2Fragment : HomeBaseFragment(), View.OnClickListener, OnSelectedListene
      * thread and is never modified in place by the loader.
      */
     var userPageItemList: List<UserPageItem> = mutableListOf()
-    /**
-     * Scratch list that loadData fills on the io thread. It is assigned to userPageItemList only
-     * after every request succeeds, so the adapter never sees a half-built page.
-     */
-    var userIoPageItemList = mutableListOf<UserPageItem>()
 
     /**
      * Set from memberVo on the io thread and read in onComplete. A value of 1 shows the seller
@@ -402,13 +397,17 @@ class MyV2Fragment : HomeBaseFragment(), View.OnClickListener, OnSelectedListene
             return
         }
 
+        // Scratch list that this load fills on the io thread, its own for each load. It is assigned
+        // to userPageItemList only after every request succeeds, so the adapter never sees a
+        // half-built page.
+        val userIoPageItemList = mutableListOf<UserPageItem>()
         val observable: Observable<String> = Observable.create(object: ObservableOnSubscribe<String> {
             override fun subscribe(emitter: ObservableEmitter<String>) {
                 // 异步线程
                 SLog.info("observable.threadId[%s]", Thread.currentThread().id)
                 // Starts a fresh list on every load, so a refresh never appends to the previous
                 // page's items.
-                userIoPageItemList = mutableListOf<UserPageItem>()
+                userIoPageItemList.clear()
 
                 val homepageStr = Api.syncGet("/member/personalCenter/homepage", null)
                 SLog.info("responseStr[%s]", homepageStr)
