@@ -132,6 +132,11 @@ public class NewGoodsDetailFragment extends BaseFragment implements View.OnClick
      */
     public static NewGoodsDetailFragment newInstance(int commonId, int goodsId, int bargainId, int initTab) {
         Bundle args = new Bundle();
+        // Kept in the arguments too, so a fragment the system recreates reads them back in onCreate.
+        args.putInt("commonId", commonId);
+        args.putInt("goodsId", goodsId);
+        args.putInt("bargainId", bargainId);
+        args.putInt("initTab", initTab);
 
         NewGoodsDetailFragment fragment = new NewGoodsDetailFragment();
         fragment.setArguments(args);
@@ -388,6 +393,18 @@ public class NewGoodsDetailFragment extends BaseFragment implements View.OnClick
 
     // 數據是否有效
     boolean isDataValid;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            commonId = args.getInt("commonId", commonId);
+            currGoodsId = args.getInt("goodsId", currGoodsId);
+            bargainId = args.getInt("bargainId", bargainId);
+            initTab = args.getInt("initTab", initTab);
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -1210,12 +1227,12 @@ public class NewGoodsDetailFragment extends BaseFragment implements View.OnClick
                 }
             }
 
-            String areaInfo = detailResult.optString("data.address.areaInfo");
+            String areaInfo = detailResult.optString("datas.address.areaInfo");
             if (!StringUtil.isEmpty(areaInfo)) {
                 tvShipTo.setText(areaInfo);
             }
 
-            EasyJSONObject freight = detailResult.optObject("data.freight");
+            EasyJSONObject freight = detailResult.optObject("datas.freight");
             if (!Util.isJsonObjectEmpty(freight)) {
                 allowSend = freight.optInt("allowSend");
                 double freightAmount = freight.optDouble("freightAmount");

@@ -116,6 +116,13 @@ public class GoodsAndFeedTest {
     }
 
     @Test
+    public void theGoodsPageShowsTheMembersShipToArea() {
+        TokenUtil.setTokens("seed-token-1", "seed-refresh-1");
+        openGoods(1002, "Egg tarts");
+        assertEquals("澳門 花地瑪堂區", text(R.id.tv_ship_to));
+    }
+
+    @Test
     public void theFeedLoadsItsNextPageBeforeItsEnd() {
         ViewPager2 pages = openFeed();
         // the seed's four goods on promotion, then the next page from the start again

@@ -28,18 +28,19 @@ final class GoodsEndpoints {
     private GoodsEndpoints() {}
 
     static void register(StubServer s) {
-        // goods detail: the goods, its SKUs, specs, coupons and promotion; "data" holds the ship-to address
-        // and freight for the member's default address (the client reads those under "data")
+        // goods detail: the goods, its SKUs, specs, coupons and promotion, and the ship-to address and freight
+        // for the member's default address
         s.api("GET", "/goods/detail/{commonId}", r -> {
             JsonObject g = Data.need(s, "goods", "commonId", r.param("commonId"), "商品");
             JsonObject viewer = Data.viewer(s, r);
             g.addProperty("goodsClick", num(g, "goodsClick") + 1);
-            JsonObject answer = ok(obj("cnyExchangeRate", dbl(s.db.getAsJsonObject("settings"), "cnyExchangeRate"), "spuVo", spuVo(s, g, viewer)));
+            JsonObject datas = obj("cnyExchangeRate", dbl(s.db.getAsJsonObject("settings"), "cnyExchangeRate"), "spuVo", spuVo(s, g, viewer));
             JsonObject address = viewer == null ? null : MemberEndpoints.defaultAddress(s, viewer);
             if (address != null) {
-                answer.add("data", obj("address", address, "freight", freight(s, address.get("areaId2").getAsInt())));
+                datas.add("address", address);
+                datas.add("freight", freight(s, address.get("areaId2").getAsInt()));
             }
-            return answer;
+            return ok(datas);
         });
 
         // the store side of a goods page: the store, who visits it, recent buyers (barrage) and its other goods
