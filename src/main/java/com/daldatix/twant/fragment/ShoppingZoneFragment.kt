@@ -83,11 +83,12 @@ class ShoppingZoneFragment : BaseFragment(), View.OnClickListener, NestedScrolli
         const val SHOP_ZONE = 1         // 店鋪專區
         const val GOODS_ZONE = 2        // 商品專區
         /**
-         * zoneId is stored in a field, not in the Bundle, so it is lost if the system recreates
-         * the fragment and falls back to 0.
+         * zoneId is stored in the Bundle as well as the field, so it survives if the system
+         * recreates the fragment.
          */
         @JvmStatic fun newInstance(zoneId: Int): ShoppingZoneFragment {
             val args = Bundle()
+            args.putInt("zoneId", zoneId)
             val fragment = ShoppingZoneFragment()
             fragment.arguments = args
             fragment.zoneId = zoneId
@@ -119,6 +120,7 @@ class ShoppingZoneFragment : BaseFragment(), View.OnClickListener, NestedScrolli
         headerView = view.findViewById(R.id.header_view)
         bannerView = view.findViewById(R.id.banner_view)
 
+        zoneId = arguments?.getInt("zoneId", zoneId) ?: zoneId
         loadData()
     }
 
