@@ -103,9 +103,11 @@ class ShoppingZoneListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMor
             val args = Bundle()
             fragment.arguments = args
 
-            // These values go into fields, not into the arguments Bundle, so a fragment rebuilt by
-            // the system gets the defaults (zoneId 0, listType 0). A listType of 0 takes the store
+            // zoneId and listType are also kept in the arguments Bundle, so a fragment rebuilt by
+            // the system reads them back in onViewCreated. A listType of 0 takes the store
             // branch in onViewCreated.
+            args.putInt("zoneId", zoneId)
+            args.putInt("listType", listType)
             fragment.zoneId = zoneId
             fragment.listType = listType
             fragment.zoneGoodsCategoryList = zoneGoodsCategoryList
@@ -123,6 +125,11 @@ class ShoppingZoneListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        arguments?.let {
+            zoneId = it.getInt("zoneId", zoneId)
+            listType = it.getInt("listType", listType)
+        }
 
         loadingPopup = Util.createLoadingPopup(_mActivity)
 
@@ -163,7 +170,7 @@ class ShoppingZoneListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMor
 
             goodsAdapter = ShoppingZoneGoodsListAdapter(goodsList)
             goodsAdapter.setOnItemClickListener { _, view, position ->
-                val goodsInfo = goodsList[position].goodsInfo!!
+                val goodsInfo = goodsList[position].goodsInfo ?: return@setOnItemClickListener
                 Util.startFragment(NewGoodsDetailFragment.newInstance(goodsInfo.commonId, 0))
             }
             goodsAdapter.setEnableLoadMore(true)
@@ -179,7 +186,7 @@ class ShoppingZoneListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMor
             storeAdapter.setOnLoadMoreListener(this, rvRightList)
 
             storeAdapter.setOnItemClickListener { _, view, position ->
-                val storeInfo = storeList[position].storeInfo!!
+                val storeInfo = storeList[position].storeInfo ?: return@setOnItemClickListener
                 Util.startFragment(ShopMainFragment.newInstance(storeInfo.storeId))
             }
             storeAdapter.setOnItemChildClickListener { _, view, position ->
@@ -337,7 +344,7 @@ class ShoppingZoneListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMor
                     }
 
                     // The type-2 item is a footer row with no goods, placed after the last real
-                    // item. Click handlers that read goodsInfo!! would throw on it.
+                    // item. The click handler skips it.
                     if (!hasMore) {
                         // 2: end-of-list item
                         goodsList.add(ShoppingZoneGoodsItem(2, null))
@@ -405,9 +412,9 @@ class ShoppingZoneListFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMor
                         for (obj in storeGoodsList) {
                             val goodsObj = obj as EasyJSONObject
                             val goodsInfo = GoodsInfo()
-                            // The id is read from the key "goodsObj", and the value goes to the
+                            // The id is read from the key "commonId", and the value goes to the
                             // detail page when one of the store's goods images is tapped.
-                            goodsInfo.commonId = goodsObj.optInt("goodsObj")
+                            goodsInfo.commonId = goodsObj.optInt("commonId")
                             goodsInfo.imageSrc = goodsObj.optString("goodsImage")
 
                             storeInfo.goodsInfoList.add(goodsInfo)

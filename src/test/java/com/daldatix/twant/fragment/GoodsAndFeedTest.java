@@ -123,6 +123,27 @@ public class GoodsAndFeedTest {
     }
 
     @Test
+    public void aShoppingZoneStoresEndRowTakesATapAndItsGoodsPictureOpensThatGoods() {
+        FtSkipManageKtKt.handleClickLink("shoppingZone", "1", 0, false, FromType.HOMECAROUSEL);
+        await(() -> activity.getTopFragment() instanceof ShoppingZoneFragment
+                && ((ShoppingZoneFragment) activity.getTopFragment()).getStoreListFragment() != null
+                && ((ShoppingZoneFragment) activity.getTopFragment()).getStoreListFragment().getStoreList().size() > 2);
+        ShoppingZoneFragment zone = (ShoppingZoneFragment) activity.getTopFragment();
+        zone.getViewPager().setCurrentItem(1, false);
+        idle();
+        RecyclerView stores = zone.getStoreListFragment().getRvRightList();
+        stores.scrollToPosition(2);
+        idle();
+        stores.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertEquals(zone, activity.getTopFragment());
+        stores.scrollToPosition(0);
+        idle();
+        stores.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.goods_image_left_container).performClick();
+        await(() -> activity.getTopFragment() instanceof NewGoodsDetailFragment && "Egg tarts".equals(text(R.id.tv_goods_name)));
+    }
+
+    @Test
     public void theFeedLoadsItsNextPageBeforeItsEnd() {
         ViewPager2 pages = openFeed();
         // the seed's four goods on promotion, then the next page from the start again

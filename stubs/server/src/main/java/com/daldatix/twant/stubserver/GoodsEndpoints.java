@@ -158,8 +158,7 @@ final class GoodsEndpoints {
                 for (Integer commonId : zoneGoods) {
                     JsonObject g = s.find("goods", "commonId", commonId);
                     if (num(g, "storeId") == storeId && goods.size() < 3) {
-                        // "goodsObj": the client reads the goods id under that name
-                        goods.add(obj("commonId", commonId, "goodsObj", commonId, "goodsImage", g.get("goodsImage")));
+                        goods.add(obj("commonId", commonId, "goodsImage", g.get("goodsImage")));
                     }
                 }
                 store.add("zoneGoodsVoList", goods);
