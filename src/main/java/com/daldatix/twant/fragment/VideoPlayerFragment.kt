@@ -23,6 +23,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 class VideoPlayerFragment: BaseFragment(), View.OnClickListener {
     lateinit var gsyVideo: StandardGSYVideoPlayer
     lateinit var videoUrl: String
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_video_player, container, false)
@@ -33,6 +34,7 @@ class VideoPlayerFragment: BaseFragment(), View.OnClickListener {
         Util.setOnClickListener(view, R.id.btn_back_round, this)
 
         gsyVideo = view.findViewById(R.id.gsyVideo)
+        arguments?.getString(ARG_VIDEO_URL)?.let { videoUrl = it }
 
         startVideo()
     }
@@ -50,6 +52,7 @@ class VideoPlayerFragment: BaseFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releasing here stops playback from outliving the destroyed view.
+        handler.removeCallbacksAndMessages(null)
         GSYVideoManager.releaseAllVideos()
     }
 
@@ -60,7 +63,7 @@ class VideoPlayerFragment: BaseFragment(), View.OnClickListener {
 
         // Setup runs 200 ms later on the main looper, so gsyVideo and videoUrl are read then, not
         // when the view is created.
-        Handler(Looper.getMainLooper()).postDelayed(Runnable {
+        handler.postDelayed(Runnable {
             gsyVideo.setUp(videoUrl, true, "")
 
             val imageView = ImageView(context)
@@ -97,6 +100,8 @@ class VideoPlayerFragment: BaseFragment(), View.OnClickListener {
 
 
     companion object {
+        private const val ARG_VIDEO_URL = "videoUrl"
+
         /**
          * Factory method to create a new instance of
          * this fragment using the provided parameters.
@@ -107,9 +112,10 @@ class VideoPlayerFragment: BaseFragment(), View.OnClickListener {
         fun newInstance(videoUrl: String): VideoPlayerFragment {
             val fragment = VideoPlayerFragment()
             val args = Bundle()
+            args.putString(ARG_VIDEO_URL, videoUrl)
             fragment.arguments = args
 
-            // videoUrl is set on the instance, not in args, and this lateinit must be assigned
+            // videoUrl is set on the instance and in args, and this lateinit must be assigned
             // before onViewCreated starts the video.
             fragment.videoUrl = videoUrl
 
