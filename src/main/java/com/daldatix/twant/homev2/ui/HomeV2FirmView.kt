@@ -126,11 +126,15 @@ class HomeV2FirmView @JvmOverloads constructor(context: Context, attr: Attribute
     }
 
     override fun update(item: HomeFloorItemVo?) {
-        item?.floorMapValue?.let {
-            map = it
+        val floorMap = item?.floorMapValue
+        // Without a floorMapValue the floor is cleared instead of reusing the previous map.
+        if (floorMap == null) {
+            Glide.with(context).clear(topImage)
+            topImage.setOnClickListener(null)
+            llStore.removeAllViews()
+            return
         }
-        // If no call so far has carried a floorMapValue, map is still uninitialized and this read
-        // throws; a later null item reuses the previous map instead of clearing the floor.
+        map = floorMap
         Glide.with(context).load(map.firmImage.toUrlDiver()).fitCenter().into(topImage)
         // With match_parent width and wrap_content height, this lets the image height follow the
         // loaded picture's aspect ratio.
