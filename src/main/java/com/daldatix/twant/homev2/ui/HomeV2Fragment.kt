@@ -198,13 +198,16 @@ class HomeV2Fragment : BaseTwantFragmentMVVM<FragmentV2HomeBinding, HomeV2ViewMo
                 activity.mainViewModel.homeIndex.observe(this) { info ->
                     SLog.info("检测到变化")
                     binding.homeTop.update()
-                    binding.rvList.scrollToPosition(0)
+                    val rvList = binding.rvList
+                    rvList.scrollToPosition(0)
                     // This assumes the banner is the first attached child. That only holds while
-                    // the list is scrolled to the top, which is why scrollToPosition(0) is called
-                    // first.
-                    binding.rvList.children.firstOrNull().let {
-                        if (it is HomeBannerView) {
-                            it.updateBannerView(info.webSliderItem)
+                    // the list is scrolled to the top, so the lookup is posted to run after the
+                    // layout that applies scrollToPosition(0).
+                    rvList.post {
+                        rvList.children.firstOrNull().let {
+                            if (it is HomeBannerView) {
+                                it.updateBannerView(info.webSliderItem)
+                            }
                         }
                     }
                 }
