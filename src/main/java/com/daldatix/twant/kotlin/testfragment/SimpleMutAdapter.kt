@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -57,6 +58,7 @@ class SimpleMutAdapter(
                     applyLayoutHeight(match_parent.toLayoutSize())
                     applyLayoutWidth(match_parent.toLayoutSize())
                     bgShape(5, R.color.yellow)
+                    layoutManager = LinearLayoutManager(parent.context)
                     // The nested list reuses this adapter holding three banner items, so a
                     // non-banner item in it would nest again.
                     adapter = SimpleMutAdapter(mutableListOf()).apply {
