@@ -102,7 +102,6 @@ class SecEndView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun update(item: SecKillScheduleItemVo) {
-        updateCountDownDesc(item.scheduleState)
         if (countDownTimer != null) {
             countDownTimer?.cancel()
             countDownTimer = null
@@ -116,6 +115,7 @@ class SecEndView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             tvCountDownMinute!!.text = "00"
             tvCountDownSecond!!.text = "00"
             noSecActivity = true
+            updateCountDownDesc(item.scheduleState)
             return
         }
         noSecActivity = false
@@ -148,5 +148,6 @@ class SecEndView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 tvCountDownSecond!!.text = "00"
             }
         }.start()
+        updateCountDownDesc(item.scheduleState)
     }
 }
