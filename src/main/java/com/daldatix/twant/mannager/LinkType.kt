@@ -95,7 +95,7 @@ enum   class  LinkType( val action: ((value: Any?) -> Unit)?) {
     }),
     //优惠券抢购页
     coupon({value->
-        SLog.info("class : ${value!!::class.simpleName},$value")
+        SLog.info("class : ${value?.let { it::class.simpleName }},$value")
         value.stringOrJsonToInt("goodsId"){goodsId ->
             Util.startFragment(CouponStoreDetailFragment.newInstance(goodsId))
         }
