@@ -413,9 +413,9 @@ class StoreLabelPopup(context: Context) : BottomPopupView(context), View.OnClick
         var end = false
         var categoryList: List<StoreLabel>? = mutableListOf()
         // Id 0 means the top level, the whole list; any other id takes the children of the
-        // matching top-level entry only, so only two levels of dataList are searched.
+        // matching entry at any level of dataList.
         if (categoryId != 0) {
-            for (item in this.dataList!!) {
+            for (item in flattenStoreLabels(this.dataList!!)) {
                 if (item.storeLabelId == categoryId) {
                     categoryList = item.storeLabelList
                     break;
@@ -466,10 +466,10 @@ class StoreLabelPopup(context: Context) : BottomPopupView(context), View.OnClick
         var end = false
         var categoryList: List<PostCategory>? = mutableListOf()
 
-        // Id 0 lists the top-level post categories; other ids look only among top-level entries
+        // Id 0 lists the top-level post categories; other ids look among entries at every level
         // for the children list.
         if (categoryId != 0) {
-            for (item in this.postList!!) {
+            for (item in flattenPostCategories(this.postList!!)) {
                 if (item.categoryId == categoryId) {
                     categoryList = item.childrenList
                     break;
@@ -508,6 +508,12 @@ class StoreLabelPopup(context: Context) : BottomPopupView(context), View.OnClick
             adapter.setNewData(categoryData[0])
         }
     }
+
+    private fun flattenStoreLabels(list: List<StoreLabel>?): List<StoreLabel> =
+        list.orEmpty().flatMap { listOf(it) + flattenStoreLabels(it.storeLabelList) }
+
+    private fun flattenPostCategories(list: List<PostCategory>?): List<PostCategory> =
+        list.orEmpty().flatMap { listOf(it) + flattenPostCategories(it.childrenList) }
 
     override fun getImplLayoutId(): Int {
         return R.layout.area_popup
