@@ -29,13 +29,11 @@ object PopupManager {
     }
 
     fun onPopupDismiss(popupTaskType: Int) {
-        popupTaskMap.remove(popupTaskType)
-
         var nextPopupTask: EasyJSONObject? = null
         // HashMap has no insertion order, so the next popup is whichever entry iteration yields
         // first, not the oldest.
         for (entry in popupTaskMap) {
-            nextPopupTask = entry.value
+            nextPopupTask = popupTaskMap.remove(entry.key)
             break
         }
 
@@ -51,8 +49,8 @@ object PopupManager {
         val popupTaskType = popupTask.optInt("popupTaskType")
         currShowingPopupTaskType = popupTaskType
 
-        // Types other than 1, 2 or 3 become current but show nothing, so no dismiss arrives to
-        // clear them.
+        // Nonzero types other than 1, 2 or 3 show nothing and move straight on to the next queued
+        // task.
         if (popupTaskType == 1) {
             var data = popupTask.optString("data")
             XPopup.Builder(context).moveUpToKeyboard(false)
@@ -65,6 +63,8 @@ object PopupManager {
             var data = popupTask.optString("data")
             XPopup.Builder(context).moveUpToKeyboard(false)
                 .asCustom(TestPopup(context, popupTaskType, data)).show()
+        } else if (popupTaskType != 0) {
+            onPopupDismiss(popupTaskType)
         }
     }
 }

@@ -209,6 +209,19 @@ public class DebugPopupsTest {
     }
 
     @Test
+    public void thePopupManagersQueuedPopupsEachShowInTurn() {
+        pick("PopupManager");
+        pick("PopupManager"); // while the first "Popup 1" shows: "Popup 1" and "Popup 2" queue again
+        List<String> shown = new ArrayList<>();
+        for (TestPopup shownPopup; shown.size() < 5 && (shownPopup = popup(TestPopup.class)) != null; ) {
+            shown.add(text(shownPopup, R.id.tv_data));
+            shownPopup.dismiss();
+            idle();
+        }
+        assertEquals(Arrays.asList("Popup 1", "Popup 1", "Popup 2"), shown);
+    }
+
+    @Test
     public void theMemberScreensListTheirRowsFromTheStandIn() throws Exception {
         // the my page's bargain buttons: the member's own bargain, then the one the member helped cut
         RecyclerView mine = (RecyclerView) content(start(MyBargainListFragment.newInstance(1)));
