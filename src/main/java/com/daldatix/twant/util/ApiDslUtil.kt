@@ -64,13 +64,14 @@ inline fun <reified T> View.requestData(
                 if (checkError) {
                     // When the server reports an error, the raw body is uploaded to the app log
                     // and the method returns, so handleResponseStr and succss never run for that
-                    // response; the error callback is never invoked.
+                    // response; the error callback receives the parsed body instead.
                     if (ToastUtil.checkError(
                             context,
                             responseObj
                         )
                     ) {
                         LogUtil.uploadAppLog(realPath, "", responseStr, "")
+                        error(responseObj)
                         return
                     }
                 }
@@ -182,6 +183,7 @@ inline fun <reified T> BaseFragment.requestData(
                         )
                     ) {
                         LogUtil.uploadAppLog(realPath, "", responseStr, "")
+                        error(responseObj)
                         return
                     }
                 }
@@ -278,6 +280,7 @@ inline fun <reified T> api(
                             )
                     ) {
                         LogUtil.uploadAppLog(realPath, "", responseStr, "")
+                        error(responseObj)
                         return
                     }
                 }
