@@ -116,8 +116,14 @@ public class StringUtil {
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
             String code = matcher.group(1);
-            int codePoint = code.startsWith("x") ? Integer.parseInt(code.substring(1), 16) : Integer.parseInt(code);
-            matcher.appendReplacement(sb, Matcher.quoteReplacement(new String(Character.toChars(codePoint))));
+            String replacement;
+            try {
+                int codePoint = code.startsWith("x") ? Integer.parseInt(code.substring(1), 16) : Integer.parseInt(code);
+                replacement = new String(Character.toChars(codePoint));
+            } catch (IllegalArgumentException e) {
+                replacement = matcher.group();
+            }
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
         }
         matcher.appendTail(sb);
         return sb.toString();
