@@ -60,7 +60,8 @@ class CircleView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        mSize = Math.min(super.getMeasuredWidth(), heightMeasureSpec)
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        mSize = Math.min(super.getMeasuredWidth(), super.getMeasuredHeight())
         setMeasuredDimension(mSize, mSize)
     }
 
