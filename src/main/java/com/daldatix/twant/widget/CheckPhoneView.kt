@@ -137,9 +137,11 @@ class CheckPhoneView @JvmOverloads constructor(
         etMobile.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 editable?.let {
-                    // Cleared input returns early, so isRight and msg keep their values from the
-                    // last non-empty check.
+                    // Cleared input is marked invalid with the initial hint and returns early,
+                    // leaving the error container hidden.
                     if (editable.isEmpty()){
+                        isRight = false
+                        msg = mContext.getString(R.string.input_mobile_hint)
                         return
                     }
                     if (zoneIndex >= mobileList.size){

@@ -107,6 +107,17 @@ public class LoginPageTest {
     }
 
     @Test
+    public void aNumberTypedThenClearedIsRefusedWithAMessage() throws Exception {
+        LoginActivity login = openLoginPage();
+        EditText mobile = login.findViewById(R.id.et_mobile);
+        mobile.setText("66001234");
+        mobile.setText("");
+        login.findViewById(R.id.btn_message_login).performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.ll_container_mobile_error).getVisibility());
+        assertEquals(login.getString(R.string.input_mobile_hint), ((TextView) login.findViewById(R.id.tv_mobile_error)).getText().toString());
+    }
+
+    @Test
     public void theTermsAndThePrivacyPolicyOpenTheirTexts() throws Exception {
         LoginActivity login = openLoginPage();
         tap(login, "Terms");
