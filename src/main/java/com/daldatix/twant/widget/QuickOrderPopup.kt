@@ -292,6 +292,7 @@ class QuickOrderPopup constructor
         }
 
         var areaId = 0
+        var addrItem = selectedAddrItem
         if (orderWay == ORDER_WAY_LOGISTICS) {  // 物流配送
             // Scans levels 4 down to 1 and keeps the deepest non-zero area id, e.g. [12, 340, 0,
             // 0] gives 340. If every level is 0, areaId stays 0. The loop needs areaIdList to hold
@@ -307,20 +308,20 @@ class QuickOrderPopup constructor
             }
         } else {  // 自助取貨
             // Self-take sends no address, but the request body below still reads addressId and
-            // four area levels, so a placeholder item with all-zero ids fills those fields. This
-            // replaces any address the user picked earlier.
-            selectedAddrItem = AddrItem(0, "", arrayListOf(0, 0, 0, 0), 0,
+            // four area levels, so a placeholder item with all-zero ids fills those fields. The
+            // address the user picked earlier is kept.
+            addrItem = AddrItem(0, "", arrayListOf(0, 0, 0, 0), 0,
             "", "", "", "", 0)
         }
 
         val paramsStr = EasyJSONObject.generate(
             "address", EasyJSONObject.generate(
                 "address", address,
-                "addressId", selectedAddrItem!!.addressId, "areaId", areaId,
-                "areaId1", selectedAddrItem!!.areaIdList[0],
-                "areaId2", selectedAddrItem!!.areaIdList[1],
-                "areaId3", selectedAddrItem!!.areaIdList[2],
-                "areaId4", selectedAddrItem!!.areaIdList[3]
+                "addressId", addrItem!!.addressId, "areaId", areaId,
+                "areaId1", addrItem.areaIdList[0],
+                "areaId2", addrItem.areaIdList[1],
+                "areaId3", addrItem.areaIdList[2],
+                "areaId4", addrItem.areaIdList[3]
             ),
             "buyType", buyType,
             "goodsList", EasyJSONArray.generate(
