@@ -198,14 +198,9 @@ public class ApiActionImpl implements ApiAction{
                 try {
                     payTypeAndOrder = api.getPayTypeAndOrder(uuid, url);
                 } catch (Exception e) {
-                    // These onFailure calls run on the background thread and dereference listener
-                    // without a null check. Run then returns null, so onPostExecute also reports
-                    // NETWORK_CONNECT_FAIL, and the listener hears two failures for one request.
-                    if (e instanceof IOException) {
-                        listener.onFailure(ErrorEvent.NETWORK_CONNECT_FAIL, context.getString(R.string.common_network_error));
-                    } else {
-                        listener.onFailure(ErrorEvent.OTHER, e.getMessage());
-                    }
+                    // The exception is only logged. Run then returns null, so onPostExecute reports
+                    // NETWORK_CONNECT_FAIL once to the listener.
+                    TaifungLog.d(e);
 
                 }
                 return payTypeAndOrder;
