@@ -69,8 +69,8 @@ public abstract class BaseActivity extends RootActivity implements View.OnClickL
 
     public void hideLoadingDialog() {
         // The reference is cleared after dismissing, so the next showLoadingDialog builds a fresh
-        // dialog; nothing is dismissed while finishing.
-        if (mLoadingDialog != null && mLoadingDialog.isShowing() && !isFinishing()) {
+        // dialog.
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
             mLoadingDialog = null;
         }
