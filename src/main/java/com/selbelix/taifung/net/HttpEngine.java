@@ -130,7 +130,7 @@ public class HttpEngine {
             TaifungLog.d("typeOft:" + type);
 
             Gson gson = new Gson();
-            TaifungLog.d("gson:" + gson.fromJson(responseString, type).toString());
+            TaifungLog.d("gson:" + gson.fromJson(responseString, type));
             return (T) gson.fromJson(responseString, type);
         } else {
             con.disconnect();
