@@ -151,6 +151,14 @@ public class PaymentFlowTest {
     }
 
     @Test
+    public void aWholeAmountShowsWithoutCents() {
+        CashierActivity cashier = openCashier(UUID.randomUUID().toString(), "100").get();
+
+        assertEquals("100", text(cashier, R.id.text_cashier_amt_big));
+        assertEquals("", text(cashier, R.id.text_cashier_amt_small));
+    }
+
+    @Test
     public void payingOnlineEndsUnpaidAndHandsTheAppCodeMinusOne() {
         String uuid = UUID.randomUUID().toString();
         CashierActivity cashier = openCashier(uuid, "88.00").get();

@@ -283,8 +283,9 @@ public class CashierActivity extends BaseActivity implements PayIntent {
         String date = result.getDate();
         mTextDate.setText(date);
         String amt = result.getAmt();
-        mTextAmtBig.setText(amt.substring(0, amt.indexOf(".")));
-        mTextAmtSmall.setText(amt.substring(amt.indexOf("."), amt.length()));
+        int dotIndex = amt.indexOf(".") >= 0 ? amt.indexOf(".") : amt.length();
+        mTextAmtBig.setText(amt.substring(0, dotIndex));
+        mTextAmtSmall.setText(amt.substring(dotIndex, amt.length()));
         String ccy = result.getCcy();
         mTextCurrencyNo.setText(ccy);
         String merName = result.getMerName();
