@@ -307,11 +307,12 @@ public class ExpConfirmPayActivity extends BaseActivity {
         apiAction.taifungPay(this, mOrderEntity, mUserInfo, mCertEntity, mPactListBean, serverUrl,
                 new CallbackListener<PayResultEntity>() {
                     
-                    // A failure only closes the dialog. No message is shown and the user stays on
-                    // this screen.
+                    // A failure closes the dialog and shows the message. The user stays on this
+                    // screen.
                     @Override
                     public void onFailure(String code, String message) {
                         hideLoadingDialog();
+                        showToast(message);
                     }
                     
                     @Override
