@@ -251,10 +251,15 @@ public class LauncherActivity extends BaseActivity {
                                             finish();
                                         }
                                     }, 1000);
+                                } else {
+                                    //啟動普通支付
+                                    onFailure(null, null);
                                 }
                             }
                         });
                     }
+                } else {
+                    close(paymentResult, "");
                 }
             }
         });
