@@ -296,6 +296,7 @@ public class NoExpConfirmPayActivity extends BaseActivity {
                     @Override
                     public void onFailure(String code, String error) {
                         hideLoadingDialog();
+                        showToast(error);
                     }
                 });
     }
