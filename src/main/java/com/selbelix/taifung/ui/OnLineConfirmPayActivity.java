@@ -364,9 +364,10 @@ public class OnLineConfirmPayActivity extends BaseActivity{
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                // A transport failure only closes the dialog and shows no message, so the user
+                // A transport failure closes the dialog and shows the error message; the user
                 // stays on this page and can try again.
                 hideLoadingDialog();
+                showToast(errMsg);
             }
         });
     }
