@@ -372,7 +372,9 @@ public class SuccessPayActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("code", 1);
         intent.putExtra("result", getString(ResUtil.getResourceId(this, "string", "success_pay_success")));
-        mPayIntent.resultIntent(intent);
+        if (mPayIntent != null) {
+            mPayIntent.resultIntent(intent);
+        }
         SdkManager.removeAll();
         finish();
     }
@@ -438,6 +440,8 @@ public class SuccessPayActivity extends BaseActivity {
         super.onDestroy();
         // Cancelling here stops onFinish from calling close() after the activity is destroyed.
         countCancel();
+        stopCircleRun();
+        handler.removeMessages(1);
     }
 
     /**
