@@ -184,6 +184,7 @@ public class KeyboardViewUtil {
                     // made.
                     if (mResult.length() > 0) {
                         mResult.delete(mResult.length() - 1, mResult.length());
+                        mInputDataMap.put(mCurrentEditId, mResult.toString());
                         setClalbackText(mResult.toString());
                     }
                     break;
@@ -335,8 +336,8 @@ public class KeyboardViewUtil {
             return;
         }
         mInputDataMap.put(key, "");
-        // The callback receives the current field id, whatever key was cleared.
-        mKeyboardViewTextChange.textChange(mCurrentEditId, "");
+        // The callback receives the id of the field that was cleared.
+        mKeyboardViewTextChange.textChange(key, "");
     }
 
     /**
