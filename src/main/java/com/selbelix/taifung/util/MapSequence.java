@@ -54,9 +54,9 @@ public class MapSequence {
 					j2 = 0;
 				}
 
-				// Keys with the same leading number compare equal, so the TreeMap keeps only one
-				// of them, e.g. "a" and "b".
-				return j1 - j2;
+				// Keys with the same leading number are then ordered by the whole key, so every
+				// entry is kept, e.g. "a" and "b".
+				return j1 != j2 ? j1 - j2 : str1.compareTo(str2);
 			}
 		});
 		sortMap.putAll(map);
