@@ -46,10 +46,10 @@ public class PermissionManager {
 
 	private static void handlePermissionsResult(Object o, int requestCode, String[] permissions,
 			int[] grantResults) {
-		boolean result = true;
+		boolean result = grantResults.length > 0;
 		for (int grantResult : grantResults) {
 			// -1 is PackageManager.PERMISSION_DENIED; one denial fails the whole request. An empty
-			// array counts as success.
+			// array counts as failure.
 			if (grantResult == -1) {
 				result = false;
 				break;
