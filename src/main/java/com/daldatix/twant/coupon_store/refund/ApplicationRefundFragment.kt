@@ -57,8 +57,12 @@ class ApplicationRefundFragment : BaseTwantFragmentMVVM<ApplicationRefundFragmen
 
         fun newInstance(id: Int?, itemId: Int?): ApplicationRefundFragment {
             val fragment = ApplicationRefundFragment()
-            // These ids are set as fields rather than arguments, so they are not restored if the
+            // These ids are kept in the arguments too, so initData reads them back if the
             // fragment is recreated.
+            fragment.arguments = Bundle().apply {
+                id?.let { putInt("orderId", it) }
+                itemId?.let { putInt("orderItemId", it) }
+            }
             fragment.orderId = id
             fragment.orderItemId = itemId
             SLog.info("orderId $id, orderItemId $itemId")
@@ -88,6 +92,10 @@ class ApplicationRefundFragment : BaseTwantFragmentMVVM<ApplicationRefundFragmen
                 // arrives.
                 viewModel.currRefundInfo.postValue(vo as CouponRefundInfo)
             }
+        }
+        arguments?.takeIf { it.containsKey("orderId") && it.containsKey("orderItemId") }?.let {
+            orderId = it.getInt("orderId")
+            orderItemId = it.getInt("orderItemId")
         }
         // Opened by ids (newInstance(id, itemId)), the order and reasons are loaded from the server
         if (arguments?.getSerializable("vo") == null && orderId != null && orderItemId != null) {
