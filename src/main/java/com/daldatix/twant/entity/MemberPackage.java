@@ -1,9 +1,11 @@
 package com.daldatix.twant.entity;
 
+import java.io.Serializable;
+
 /**
  * 会员套餐
  */
-public class MemberPackage {
+public class MemberPackage implements Serializable {
     public int packageId;
     public String packageName;
     public String packageDesc;

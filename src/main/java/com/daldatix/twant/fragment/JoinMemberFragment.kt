@@ -38,6 +38,11 @@ class JoinMemberFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.takeIf { it.containsKey("memberPackage") }?.let {
+            memberPackage = it.getSerializable("memberPackage") as MemberPackage
+            articleTitle = it.getString("articleTitle", articleTitle)
+            articleContent = it.getString("articleContent", articleContent)
+        }
 
         Util.setOnClickListener(view, R.id.btn_back, this)
         Util.setOnClickListener(view, R.id.btn_buy, this)
@@ -62,8 +67,8 @@ class JoinMemberFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * memberPackage is set only by newInstance and is not stored in the Bundle, so a recreated
-     * fragment has it null and onViewCreated's !! accesses would throw.
+     * memberPackage is set by newInstance and kept in the Bundle too, so onViewCreated reads it back
+     * in a recreated fragment.
      */
     var memberPackage: MemberPackage? = null
     /**
@@ -208,7 +213,9 @@ class JoinMemberFragment : BaseFragment(), View.OnClickListener {
             val fragment = JoinMemberFragment()
 
             val bundle = Bundle()
-
+            bundle.putSerializable("memberPackage", memberPackage)
+            bundle.putString("articleTitle", articleTitle)
+            bundle.putString("articleContent", articleContent)
             fragment.arguments = bundle
             fragment.memberPackage = memberPackage
 
