@@ -150,6 +150,15 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
         createBannerAdapter();
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fragment the system recreates takes what newInstance was given from its arguments.
+        if (savedInstanceState != null) arguments?.let {
+            isStandalone = it.getBoolean("isStandalone")
+            searchPostParams = it.getSerializable("searchPostParams") as SearchPostParams?
+        }
+    }
+
     override fun initData() {
         EventBus.getDefault().register(this)
         binding.apply {
@@ -699,6 +708,10 @@ class CircleV2Fragment : BaseTwantFragmentMVVM<FragmentCircleBinding,CircleViewM
     companion object{
         fun newInstance(isStandalone: Boolean, searchPostParams: SearchPostParams?):CircleV2Fragment{
             val fragment = CircleV2Fragment()
+            fragment.arguments = Bundle().apply {
+                putBoolean("isStandalone", isStandalone)
+                putSerializable("searchPostParams", searchPostParams)
+            }
             fragment.isStandalone = isStandalone
             // Assigned through the setter, so a null argument becomes default params and a keyword
             // is saved to history at creation time.

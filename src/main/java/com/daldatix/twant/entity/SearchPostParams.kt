@@ -1,5 +1,7 @@
 package com.daldatix.twant.entity
 
+import java.io.Serializable
+
 /**
  * 搜索帖子的参数
  */
@@ -9,4 +11,4 @@ data class SearchPostParams(
     var category: String? = null,
     var sort: String? = null,
     var keyword: String? = null,
-)
+) : Serializable
