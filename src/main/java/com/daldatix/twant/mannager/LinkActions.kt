@@ -5,11 +5,11 @@ import com.daldatix.twant.fragment.MainFragment
 // The actions of LinkType's entries, each a *Link handler (main tabs: 0 home, 1 messages, 2 circle, 3 cart, 4 my).
 internal val cartAction: (Any?) -> Unit = DelayShowMainLink
 internal val imSectionAction: (Any?) -> Unit = MainFragmentLink
-internal val tariffBuyAction: (Any?) -> Unit = LinkType5
-internal val shoppingZoneAction: (Any?) -> Unit = LinkType6
-internal val hotZoneAction: (Any?) -> Unit = LinkType7
-internal val seckillListAction: (Any?) -> Unit = LinkType8
-internal val bargainListAction: (Any?) -> Unit = LinkType9
+internal val tariffBuyAction: (Any?) -> Unit = HomeTabLink
+internal val shoppingZoneAction: (Any?) -> Unit = ShoppingZoneLink
+internal val hotZoneAction: (Any?) -> Unit = HotZoneLink
+internal val seckillListAction: (Any?) -> Unit = SecKillLink
+internal val bargainListAction: (Any?) -> Unit = BargainListLink
 internal val LogisticsListAction: (Any?) -> Unit = QueryPackageLink
 internal val LogisticsSendAction: (Any?) -> Unit = SendPackageLink
 internal val GO853Action: (Any?) -> Unit = Go853HouseListLink

@@ -3,7 +3,7 @@ package com.daldatix.twant.mannager
 import com.daldatix.twant.fragment.SecKillFragment
 import com.daldatix.twant.util.Util
 
-object LinkType8 : (Any?) -> Unit {
+object SecKillLink : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // The first lambda runs when "tariffEnable" cannot be read; it opens seckill with false.
         value.stringOrJsonToInt("tariffEnable",

@@ -3,7 +3,7 @@ package com.daldatix.twant.mannager
 import com.daldatix.twant.fragment.BargainListFragment
 import com.daldatix.twant.util.Util
 
-object LinkType9 : (Any?) -> Unit {
+object BargainListLink : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         // When "modal" cannot be read, the list opens with false as the fallback.
         value.stringOrJsonToInt("modal", {
