@@ -163,7 +163,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
     /**
      * Starts at LOTTIE_ACTION_INVALID (0), so no action is selected until one is assigned.
      */
-    private var lottieAction = 0
+    private var lottieAction = LOTTIE_ACTION_INVALID
     private var countDownTimer: CountDownTimer? = null
 
     /**
@@ -920,7 +920,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
                         prizeId = responseObj.optInt("data.prizeId")
                         winningId = responseObj.optInt("data.winningId")
 
-                        if (prizeType == 0 || isWinning == false) {
+                        if (prizeType == PRIZE_TYPE_NONE || isWinning == false) {
                             return
                         }
 
@@ -930,7 +930,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
                         videoBean.prizeType = prizeType
                         adapter.notifyItemChanged(position)
 
-                        if (prizeType == 1 || prizeType == 2) {
+                        if (prizeType == PRIZE_TYPE_FREE || prizeType == PRIZE_TYPE_DIRECT_COUPON) {
                             restoreLottieContainer()
                             lottieContainer.visibility = View.VISIBLE
                             val title: String
@@ -938,22 +938,22 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
 
                             if (User.isLogin()) {
                                 title = "恭喜你獲取"
-                                if (prizeType == 1) {
+                                if (prizeType == PRIZE_TYPE_FREE) {
                                     content = "一次免單購買機會"
                                     tvLottieActionTitle.text = "立即使用"
                                     // lottieAction records what the action button does: 3 for the
                                     // free-order chance, 2 for the coupon, 1 for login.
-                                    lottieAction = 3
-                                } else { // prizeType == 2
+                                    lottieAction = LOTTIE_ACTION_BUY
+                                } else { // prizeType == PRIZE_TYPE_DIRECT_COUPON
                                     content = "平臺優惠券一張"
                                     tvLottieActionTitle.text = "立即領取"
-                                    lottieAction = 2
+                                    lottieAction = LOTTIE_ACTION_SEARCH_GOODS
                                 }
                             } else {
                                 title = "趕緊登入吧"
                                 content = "有機會刷到\n免單大獎喔"
                                 tvLottieActionTitle.text = "我要登入"
-                                lottieAction = 1
+                                lottieAction = LOTTIE_ACTION_LOGIN
                             }
                             // The template holds literal ${title} and ${content} placeholders. The
                             // dollar sign is escaped so Kotlin does not treat them as string
@@ -966,7 +966,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
                             // its own cached composition.
                             animationView.setAnimationFromJson(jsonString, "${title}_${content}")
                             animationView.playAnimation()
-                        } else if (prizeType == 3 || prizeType == 4) {
+                        } else if (prizeType == PRIZE_TYPE_NICKNAME_COUPON || prizeType == PRIZE_TYPE_AVATAR_COUPON) {
                             // Prize types 3 and 4 only reveal the coupon hint. They do not use the
                             // Lottie dialog.
                             flCouponHintContainer.visibility = View.VISIBLE
@@ -1201,20 +1201,20 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
                 SLog.info("R.id.btn_close_lottie")
                 // The argument is true only for the coupon action (2), which
                 // `closeLottieContainer` treats differently from the others.
-                closeLottieContainer(lottieAction == 2) // 优惠券特殊处理
+                closeLottieContainer(lottieAction == LOTTIE_ACTION_SEARCH_GOODS) // 优惠券特殊处理
             }
 
             R.id.btn_lottie_action, R.id.btn_lottie_action_placeholder -> {
                 SLog.info("R.id.btn_lottie_action")
                 // The container is closed before the action runs, so the follow-up page opens
                 // without the overlay on top.
-                closeLottieContainer(lottieAction == 2) // 优惠券特殊处理
+                closeLottieContainer(lottieAction == LOTTIE_ACTION_SEARCH_GOODS) // 优惠券特殊处理
                 when(lottieAction) {
-                    1 -> { // 登录
+                    LOTTIE_ACTION_LOGIN -> { // 登录
                         Util.showLoginFragment()
                     }
 
-                    2 -> { // 优惠券
+                    LOTTIE_ACTION_SEARCH_GOODS -> { // 优惠券
                         // A zero prize id means there is no coupon activity to search, so no page
                         // is opened.
                         if (prizeId != 0) {
@@ -1231,10 +1231,10 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
                         }
                     }
 
-                    3 -> { // 钱
+                    LOTTIE_ACTION_BUY -> { // 钱
                         // Goods are loaded only for prize type 1 with a positive id; a buy type of
                         // 2 is passed here, while the goods button passes 0 or 1.
-                        if (prizeType == 1 && prizeId > 0) {
+                        if (prizeType == PRIZE_TYPE_FREE && prizeId > 0) {
                             loadGoodsData(prizeId, 0, 2)
                         }
                     }
@@ -1243,7 +1243,7 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
 
             R.id.btn_test -> {
                 val videoBean = adapter.mList[2] as VideoBean
-                videoBean.prizeType = 3
+                videoBean.prizeType = PRIZE_TYPE_NICKNAME_COUPON
                 adapter.notifyItemChanged(2)
             }
 
@@ -1970,12 +1970,12 @@ class DouyinGroupFragment : BaseFragment(), View.OnClickListener, UploadDiscount
     fun handleReceiveCoupon(videoBean: VideoBean) {
         // Only prizeType 3 and 4 open a popup; any other value does nothing. The current winningId
         // is passed through, so call this before showSpecSelectPopup clears it to 0.
-        if (videoBean.prizeType == 3) {
+        if (videoBean.prizeType == PRIZE_TYPE_NICKNAME_COUPON) {
             // 收取昵称优惠券
             XPopup.Builder(context).moveUpToKeyboard(false)
                 .asCustom(DouyinReceiveNicknameCouponPopup(_mActivity, winningId))
                 .show()
-        } else if (videoBean.prizeType == 4) {
+        } else if (videoBean.prizeType == PRIZE_TYPE_AVATAR_COUPON) {
             // 收取头像优惠券
             XPopup.Builder(context).moveUpToKeyboard(false)
                 .asCustom(DouyinReceiveAvatarCouponPopup(_mActivity, winningId, this))
