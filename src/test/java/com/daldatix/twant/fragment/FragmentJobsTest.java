@@ -113,12 +113,17 @@ public class FragmentJobsTest {
         return TestServer.shows(rows, store);
     }
 
-    @Test
-    public void myMoresLogisticsButtonOpensTheLogisticsScreen() {
+    /** The my tab, then its more button. */
+    private void openMyMore() {
         activity.findViewById(R.id.btn_tab_my).performClick();
         await(() -> activity.findViewById(R.id.btn_more) != null);
         activity.findViewById(R.id.btn_more).performClick();
         idle();
+    }
+
+    @Test
+    public void myMoresLogisticsButtonOpensTheLogisticsScreen() {
+        openMyMore();
         activity.findViewById(R.id.btn_my_logistics).performClick();
         idle();
         assertEquals(SendPackageFragment.class, activity.getTopFragment().getClass());
@@ -126,10 +131,7 @@ public class FragmentJobsTest {
 
     @Test
     public void myMoresWalletOpensTheWalletSetupEachTimeForAMemberWithoutAWallet() {
-        activity.findViewById(R.id.btn_tab_my).performClick();
-        await(() -> activity.findViewById(R.id.btn_more) != null);
-        activity.findViewById(R.id.btn_more).performClick();
-        idle();
+        openMyMore();
         for (int i = 0; i < 2; i++) {
             activity.findViewById(R.id.want_pay_wallet).performClick();
             await(() -> activity.getTopFragment() instanceof ResetPasswordFragment);
