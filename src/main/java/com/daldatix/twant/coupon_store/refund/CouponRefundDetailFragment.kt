@@ -328,8 +328,8 @@ class CouponRefundDetailFragment : BaseTwantFragmentMVVM<CouponRefundDetailFragm
 
     override fun onSupportVisible() {
         super.onSupportVisible()
-        arguments?.takeIf { it.containsKey("orderId") }?.let { orderId = it.getInt("orderId") }
         if (firstVisible) {
+            arguments?.takeIf { it.containsKey("orderId") }?.let { orderId = it.getInt("orderId") }
             // When a refund info object was passed in, it is shown directly and no network load or
             // loading popup happens. The early return skips the line that clears firstVisible,
             // which is why it is cleared here.
