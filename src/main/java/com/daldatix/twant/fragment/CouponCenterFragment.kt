@@ -164,10 +164,8 @@ class CouponCenterFragment : BaseFragment(), View.OnClickListener, BaseQuickAdap
      * failed page is requested again with the same number.
      */
     fun loadData(page: Int) {
-        val token = User.getToken()
-
         Api.getUI("/voucherCenter/home", EasyJSONObject.generate(
-            "token", token,
+            "token", User.getToken(),
             "page", page,
             "pageSize", 20,
             "tc", 2,
