@@ -405,9 +405,6 @@ class MyV2Fragment : HomeBaseFragment(), View.OnClickListener, OnSelectedListene
             override fun subscribe(emitter: ObservableEmitter<String>) {
                 // 异步线程
                 SLog.info("observable.threadId[%s]", Thread.currentThread().id)
-                // Starts a fresh list on every load, so a refresh never appends to the previous
-                // page's items.
-                userIoPageItemList.clear()
 
                 val homepageStr = Api.syncGet("/member/personalCenter/homepage", null)
                 SLog.info("responseStr[%s]", homepageStr)
