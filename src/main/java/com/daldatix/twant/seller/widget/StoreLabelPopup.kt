@@ -415,7 +415,7 @@ class StoreLabelPopup(context: Context) : BottomPopupView(context), View.OnClick
         // Id 0 means the top level, the whole list; any other id takes the children of the
         // matching entry at any level of dataList.
         if (categoryId != 0) {
-            for (item in flattenStoreLabels(this.dataList!!)) {
+            for (item in flatten(this.dataList!!) { it.storeLabelList }) {
                 if (item.storeLabelId == categoryId) {
                     categoryList = item.storeLabelList
                     break;
@@ -469,7 +469,7 @@ class StoreLabelPopup(context: Context) : BottomPopupView(context), View.OnClick
         // Id 0 lists the top-level post categories; other ids look among entries at every level
         // for the children list.
         if (categoryId != 0) {
-            for (item in flattenPostCategories(this.postList!!)) {
+            for (item in flatten(this.postList!!) { it.childrenList }) {
                 if (item.categoryId == categoryId) {
                     categoryList = item.childrenList
                     break;
@@ -509,11 +509,9 @@ class StoreLabelPopup(context: Context) : BottomPopupView(context), View.OnClick
         }
     }
 
-    private fun flattenStoreLabels(list: List<StoreLabel>?): List<StoreLabel> =
-        list.orEmpty().flatMap { listOf(it) + flattenStoreLabels(it.storeLabelList) }
-
-    private fun flattenPostCategories(list: List<PostCategory>?): List<PostCategory> =
-        list.orEmpty().flatMap { listOf(it) + flattenPostCategories(it.childrenList) }
+    /** Every entry of the list and, below each, its children at every level. */
+    private fun <T> flatten(list: List<T>?, children: (T) -> List<T>?): List<T> =
+        list.orEmpty().flatMap { listOf(it) + flatten(children(it), children) }
 
     override fun getImplLayoutId(): Int {
         return R.layout.area_popup
