@@ -130,8 +130,9 @@ public class HttpEngine {
             TaifungLog.d("typeOft:" + type);
 
             Gson gson = new Gson();
-            TaifungLog.d("gson:" + gson.fromJson(responseString, type));
-            return (T) gson.fromJson(responseString, type);
+            T result = gson.fromJson(responseString, type);
+            TaifungLog.d("gson:" + result);
+            return result;
         } else {
             con.disconnect();
             TaifungLog.d("请求失败，返回状态码为" + responseCode);
