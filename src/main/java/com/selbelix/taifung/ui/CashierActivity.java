@@ -283,7 +283,10 @@ public class CashierActivity extends BaseActivity implements PayIntent {
         String date = result.getDate();
         mTextDate.setText(date);
         String amt = result.getAmt();
-        int dotIndex = amt.indexOf(".") >= 0 ? amt.indexOf(".") : amt.length();
+        int dotIndex = amt.indexOf(".");
+        if (dotIndex < 0) {
+            dotIndex = amt.length();
+        }
         mTextAmtBig.setText(amt.substring(0, dotIndex));
         mTextAmtSmall.setText(amt.substring(dotIndex, amt.length()));
         String ccy = result.getCcy();
