@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import com.belnoren.lib_common.base.BaseFragment;
 import com.daldatix.twant.R;
@@ -54,7 +55,26 @@ public class MainFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showHideFragment(0);
+        if (savedInstanceState == null) {
+            showHideFragment(0);
+            return;
+        }
+        // Rebuilt (a rotation, a restored process): the fragment manager has restored the tabs; they are taken back.
+        for (int i = 0; i < TAB_COUNT; i++) {
+            tabs[i] = (ISupportFragment) getChildFragmentManager().getFragment(savedInstanceState, "tab" + i);
+        }
+        showHideFragment(savedInstanceState.getInt("selectedIndex"));
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedIndex", selectedIndex);
+        for (int i = 0; i < TAB_COUNT; i++) {
+            if (tabs[i] != null) {
+                getChildFragmentManager().putFragment(outState, "tab" + i, (Fragment) tabs[i]);
+            }
+        }
     }
 
     /** Shows the tab at index (creating its fragment the first time) and hides the one shown before. */

@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -61,6 +62,7 @@ import java.util.function.BooleanSupplier;
 /** The start: MainActivity's tabs, the home floors built from the stand-in's data, the circle's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @After
@@ -73,7 +75,8 @@ public class HomeTabsTest {
         TestServer.start();
         // a device's clock has run a while: the floors' tabs take no tap in the first 200 ms (QMUI's throttle)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -100,6 +103,20 @@ public class HomeTabsTest {
         assertTrue(tab(MyV2Fragment.class).isSupportVisible());
         assertEquals(4, MainFragment.getInstance().getSelectedIndex());
         assertTrue(activity.findViewById(R.id.btn_tab_my).isSelected());
+    }
+
+    @Test
+    public void theTabShownWhenTheDeviceTurnsIsShownAgainWithTheTabsItHad() {
+        activity.findViewById(R.id.btn_tab_circle).performClick();
+        tab(CircleV2Fragment.class);
+        controller.recreate(); // as a rotation does
+        activity = controller.get();
+        assertEquals(2, MainFragment.getInstance().getSelectedIndex());
+        assertTrue(tab(CircleV2Fragment.class).isSupportVisible());
+        assertTrue(tab(HomeV2Fragment.class).isHidden());
+        // no second home loaded beside the restored one
+        assertEquals(1, MainFragment.getInstance().getChildFragmentManager().getFragments().stream()
+                .filter(HomeV2Fragment.class::isInstance).count());
     }
 
     @Test
