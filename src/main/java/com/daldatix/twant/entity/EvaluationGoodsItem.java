@@ -1,12 +1,13 @@
 package com.daldatix.twant.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 待评价的商品，content和imageList由评价表单填写
  */
-public class EvaluationGoodsItem {
+public class EvaluationGoodsItem implements Serializable {
     public int commonId;
     public String imageSrc;
     public String goodsName;

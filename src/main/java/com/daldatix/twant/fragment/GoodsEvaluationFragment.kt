@@ -1,5 +1,6 @@
 package com.daldatix.twant.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,7 +11,19 @@ import com.daldatix.twant.entity.EvaluationGoodsItem
 
 /** Evaluating an order's goods (my page orders): a row a goods of the order. */
 class GoodsEvaluationFragment : TitledFragment("Evaluate") {
+    /** The order's goods, with what the form has filled in: kept in the saved state, so a rebuilt screen has them. */
     private var goods: List<EvaluationGoodsItem> = emptyList()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        savedInstanceState?.let { goods = it.getSerializable("goods") as List<EvaluationGoodsItem> }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("goods", ArrayList(goods))
+    }
 
     override fun content(inflater: LayoutInflater, parent: ViewGroup) = RecyclerView(inflater.context).apply {
         layoutManager = LinearLayoutManager(context)

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Method;
@@ -47,6 +49,7 @@ import wendu.dsbridge.DWebView;
 /** The fragment screens' jobs through the backend stand-in: goods page, my page, H5 bridge (and its pay hand-off), short-video feed. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentJobsTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @After
@@ -60,7 +63,8 @@ public class FragmentJobsTest {
         TokenUtil.setTokens("seed-token-3", "seed-refresh-3");
         // the screens' labels pulse for ever: frames run only as the clock moves
         ShadowChoreographer.setPaused(true);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @Test
@@ -138,6 +142,23 @@ public class FragmentJobsTest {
             activity.onBackPressed();
             await(() -> activity.getTopFragment() instanceof MyMoreFragment);
         }
+    }
+
+    @Test
+    public void theGoodsOfAnOrderBeingEvaluatedStayWhenTheDeviceTurns() {
+        activity.findViewById(R.id.btn_tab_my).performClick(); // Cai's order of almond cookies is completed
+        await(() -> activity.findViewById(R.id.btn_pay_order) != null
+                && "發布說說".contentEquals(((TextView) activity.findViewById(R.id.btn_pay_order)).getText()));
+        activity.findViewById(R.id.btn_pay_order).performClick();
+        idle();
+        assertEquals(GoodsEvaluationFragment.class, activity.getTopFragment().getClass());
+        // the device turns (by hand: recreate() wants the new window laid out, and this class's frames wait for the clock)
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        activity = Robolectric.buildActivity(MainActivity.class).create(state).start().restoreInstanceState(state).postCreate(state)
+                .resume().visible().get();
+        idle();
+        assertTrue(shows(((GoodsEvaluationFragment) activity.getTopFragment()).requireView(), "Almond cookies"));
     }
 
     @Test
