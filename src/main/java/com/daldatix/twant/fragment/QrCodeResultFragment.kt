@@ -20,8 +20,7 @@ import kotlin.jvm.JvmStatic
  */
 class QrCodeResultFragment : BaseFragment(), View.OnClickListener {
     /**
-     * Set directly on the instance in newInstance rather than through the arguments Bundle, so the
-     * value is not stored in the saved fragment state.
+     * Set in newInstance and kept in the arguments too, so it survives the fragment being recreated.
      */
     var qrCodeResult = ""
 
@@ -32,7 +31,7 @@ class QrCodeResultFragment : BaseFragment(), View.OnClickListener {
         @JvmStatic
         fun newInstance(qrCodeResult: String): QrCodeResultFragment {
             return QrCodeResultFragment().apply {
-                arguments = Bundle()
+                arguments = Bundle().apply { putString("qrCodeResult", qrCodeResult) }
                 // `this` points at the new fragment, which sets the property rather than the
                 // parameter of the same name.
                 this.qrCodeResult = qrCodeResult
@@ -46,12 +45,13 @@ class QrCodeResultFragment : BaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.getString("qrCodeResult")?.let { qrCodeResult = it }
         Util.setOnClickListener(view, R.id.btn_back, this)
         Util.setOnClickListener(view, R.id.btn_copy, this)
 
         val tvQrCodeResult = view.findViewById<TextView>(R.id.tv_qr_code_result)
         // Shows whatever newInstance was given. It is an empty string if the fragment was created
-        // some other way.
+        // some other way, with no arguments.
         tvQrCodeResult.setText(qrCodeResult)
     }
 

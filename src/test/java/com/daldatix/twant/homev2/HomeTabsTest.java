@@ -32,6 +32,7 @@ import com.daldatix.twant.appserver.CaptureActivity;
 import com.daldatix.twant.circlev2.CircleV2Fragment;
 import com.daldatix.twant.fragment.MainFragment;
 import com.daldatix.twant.fragment.MyV2Fragment;
+import com.daldatix.twant.fragment.QrCodeResultFragment;
 import com.daldatix.twant.fragment.ShopMainFragment;
 import com.daldatix.twant.homev2.ui.HomeAdapter;
 import com.daldatix.twant.homev2.ui.HomeBannerView;
@@ -147,6 +148,20 @@ public class HomeTabsTest {
                 new Intent().putExtra("result_type", 1).putExtra("result_string", "https://www.twant.com/web/store/11"));
         idle();
         assertEquals(ShopMainFragment.class, activity.getTopFragment().getClass());
+    }
+
+    @Test
+    public void aScannedTextThatIsNoLinkStaysOnItsPageWhenTheDeviceTurns() {
+        ((HomeTopView) tab(HomeV2Fragment.class).requireView().findViewById(R.id.home_top)).getBtnScanQrCode().performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("result_type", 1).putExtra("result_string", "Table 7, guest Wi-Fi"));
+        idle();
+        controller.recreate(); // as a rotation does
+        activity = controller.get();
+        idle();
+        assertEquals(QrCodeResultFragment.class, activity.getTopFragment().getClass());
+        assertEquals("Table 7, guest Wi-Fi", ((TextView) activity.findViewById(R.id.tv_qr_code_result)).getText().toString());
     }
 
     @Test
