@@ -267,6 +267,7 @@ public class PaymentFlowTest {
         assertPassword(open, R.id.edit_open_express_password, R.id.edit_open_express_confirm_password);
         open.findViewById(R.id.btn_open_express_get_again).performClick();
         waitUntil(() -> text(open, R.id.edit_open_express_verification_code).length() == 6);
+        assertFalse(open.findViewById(R.id.btn_open_express_get_again).isEnabled()); // the code was sent: a minute's wait
         type(open, R.id.edit_open_express_password, "135790");
         type(open, R.id.edit_open_express_confirm_password, "135790");
         open.findViewById(R.id.btn_open_express_confirm).performClick();

@@ -233,7 +233,7 @@ public class OpenExpressActivity extends BaseActivity{
 
     /**
      * The button is disabled before the request and the countdown starts right after the call is
-     * issued; either callback cancels the countdown, which re-enables the button through onFinish.
+     * issued; a failure cancels the countdown, which re-enables the button through onFinish.
      */
     private void getVerificationCode() {
         mBtnGetAgain.setEnabled(false);
@@ -252,7 +252,6 @@ public class OpenExpressActivity extends BaseActivity{
                 // When the server returns the code directly it is filled in for the user.
                 if (smsCodeEntity.getMsgCode() != null)
                     mEditVerificationCode.setText(smsCodeEntity.getMsgCode());
-                countCancel();
             }
         });
         countDown();
