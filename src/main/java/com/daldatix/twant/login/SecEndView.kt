@@ -107,7 +107,8 @@ class SecEndView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             countDownTimer = null
         }
         val startMillis = System.currentTimeMillis()
-        val endMillis = Jarbon.parse(item.endTime).timestampMillis
+        // A schedule not started yet (state 0) counts down to its start, any other to its end.
+        val endMillis = Jarbon.parse(if (item.scheduleState == 0) item.startTime else item.endTime).timestampMillis
         val currentTimeMillis = endMillis - startMillis
         if (currentTimeMillis <= 0) {
             tvCountDownDay!!.visibility = View.GONE

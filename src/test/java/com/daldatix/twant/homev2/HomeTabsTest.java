@@ -22,8 +22,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldatix.lib_net.model.FloorMapValue;
 import com.daldatix.lib_net.model.HomeFloorItemVo;
 import com.daldatix.lib_net.model.HomeV2Info;
+import com.daldatix.lib_net.model.SecKillScheduleItemVo;
 import com.daldatix.twant.R;
 import com.daldatix.twant.TestServer;
 import com.daldatix.twant.activity.MainActivity;
@@ -53,11 +55,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /** The start: MainActivity's tabs, the home floors built from the stand-in's data, the circle's posts. */
@@ -118,6 +123,25 @@ public class HomeTabsTest {
         // no second home loaded beside the restored one
         assertEquals(1, MainFragment.getInstance().getChildFragmentManager().getFragments().stream()
                 .filter(HomeV2Fragment.class::isInstance).count());
+    }
+
+    @Test
+    public void aSeckillSessionStillToComeCountsDownToItsStart() {
+        HomeV2Fragment home = tab(HomeV2Fragment.class);
+        await(() -> floorTypes(home).size() > 1);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        long now = System.currentTimeMillis();
+        SecKillScheduleItemVo later = new SecKillScheduleItemVo("", format.format(new Date(now + Duration.ofMinutes(330).toMillis())), 3,
+                "later", 0, "即將開始", format.format(new Date(now + Duration.ofMinutes(150).toMillis())));
+        home.getViewModel().getHomeV2Info().setValue(new HomeV2Info(Arrays.asList(
+                new HomeFloorItemVo("seckill", 1, null, new FloorMapValue(null, later, null, null, null), null))));
+        RecyclerView floors = home.requireView().findViewById(R.id.rv_list);
+        await(() -> {
+            floors.scrollToPosition(1);
+            return shows(floors, "距活動開始");
+        });
+        // two and a half hours to its start (its end is five and a half hours away)
+        assertEquals("02", ((TextView) floors.findViewById(R.id.tv_count_down_hour)).getText().toString());
     }
 
     @Test
