@@ -59,18 +59,18 @@ public class MemberPostListAdapter extends BaseMultiItemQuickAdapter<PostItem, B
             // 商品价格
             Spannable priceSpan;
 
-            // When the price is empty, the store name, date, goods name and price are not set at
-            // all, so recycled rows may show old text.
+            // The store name, date, goods name and price are set for every row, an empty price too,
+            // so a recycled row shows none of the previous item's text.
             if (!StringUtil.isEmpty(itemData.goodsPrice)) {
                 priceSpan = new SpannableString(itemData.goodsPrice);
 
                 // 设置价格前3个字符的字体大小
                 priceSpan.setSpan(new AbsoluteSizeSpan(10, true), 0, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                helper.setText(R.id.tv_store_name, itemData.storeName)
-                        .setText(R.id.tv_date, itemData.createTime)
-                        .setText(R.id.tv_goods_name, itemData.goodsName)
-                        .setText(R.id.tv_goods_price_left, itemData.goodsModal == 5 ? "問價" : itemData.goodsPrice);
             }
+            helper.setText(R.id.tv_store_name, itemData.storeName)
+                    .setText(R.id.tv_date, itemData.createTime)
+                    .setText(R.id.tv_goods_name, itemData.goodsName)
+                    .setText(R.id.tv_goods_price_left, itemData.goodsModal == 5 ? "問價" : itemData.goodsPrice);
 
 
         } else {
