@@ -17,7 +17,7 @@ class TakeOrderGoodsView @JvmOverloads constructor(context: Context, attrs: Attr
      * 封面图片
      */
     val coverImage: ImageView by lazy {
-        ImageView {
+        ImageView(context).apply {
             layout_height = 50
             layout_width = 50
             bgShape(6, R.color.white)
@@ -25,7 +25,7 @@ class TakeOrderGoodsView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     val tvName: TextView by lazy {
-        TextView {
+        TextView(context).apply {
             layout_height = wrap_content
             layout_width = wrap_content
             gravity = gravity_center
@@ -38,13 +38,13 @@ class TakeOrderGoodsView @JvmOverloads constructor(context: Context, attrs: Attr
         LinearLayout {
             layout_height = wrap_content
             layout_width = match_parent
-            // Reading the lazy property here creates the cover image inside this row.
-            coverImage
+            // The lazy properties make the cover image and the name; the row and its column hold them.
+            addView(coverImage)
             LinearLayout {
                 layout_height = wrap_content
                 layout_width = wrap_content
                 orientation = vertical
-                tvName
+                addView(tvName)
             }
 
             bgShape(3, R.color.black)
