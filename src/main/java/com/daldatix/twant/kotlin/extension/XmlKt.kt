@@ -11,7 +11,7 @@ import com.daldatix.twant.util.StringUtil
 import com.wzq.mvvmsmart.utils.KLog
 
 @BindingAdapter(value = ["imgUrl"], requireAll = false)
-fun setImgUrl(view: ImageView, url: String) {
+fun setImgUrl(view: ImageView, url: String?) {
     // Logs every bound url at error level.
     KLog.e(url)
     Glide.with(view).load(StringUtil.normalizeImageUrl(url)).centerCrop().into(view)
