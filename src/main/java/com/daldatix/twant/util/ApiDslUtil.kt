@@ -44,6 +44,7 @@ inline fun <reified T> View.requestData(
             ToastUtil.showNetworkError(context, e)
             loading?.dismiss()
             onFailure(e)
+            `finally`()
         }
 
         override fun onResponse(call: Call, responseStr: String?) {
@@ -75,7 +76,7 @@ inline fun <reified T> View.requestData(
                         return
                     }
                 }
-                // A null body ends here with no callback; handleResponseStr always sees the raw
+                // A null body ends here with no callback but finally; handleResponseStr always sees the raw
                 // text before it is converted to T.
                 responseStr?.let { responseStr ->
                     handleResponseStr(responseStr)
@@ -97,6 +98,8 @@ inline fun <reified T> View.requestData(
                 // Any exception from parsing or from the caller's own callbacks is swallowed and
                 // logged, so a crash inside succss will not reach the caller.
                 SLog.info("Error!message[%s], trace[%s]", e.message, Log.getStackTraceString(e))
+            } finally {
+                `finally`()
             }
         }
     }
@@ -125,10 +128,8 @@ inline fun <reified T> View.requestData(
     } catch (e: Exception) {
         loading?.dismiss()
         SLog.info("Error!message[%s], trace[%s]", e.message, Log.getStackTraceString(e))
-    } finally {
-        // Runs right after the request is handed to Api, not after the response arrives, so a
-        // caller cannot use this to react to the result; it also runs when the dispatch itself
-        // threw.
+        // No answer comes when the dispatch itself threw; else finally runs once the response or
+        // the failure has been handled.
         `finally`()
     }
 
@@ -162,6 +163,7 @@ inline fun <reified T> BaseFragment.requestData(
             ToastUtil.showNetworkError(context, e)
             loading?.dismiss()
             onFailure(e)
+            `finally`()
         }
 
         override fun onResponse(call: Call, responseStr: String?) {
@@ -202,6 +204,8 @@ inline fun <reified T> BaseFragment.requestData(
                 }
             } catch (e: Exception) {
                 SLog.info("Error!message[%s], trace[%s]", e.message, Log.getStackTraceString(e))
+            } finally {
+                `finally`()
             }
         }
     }
@@ -225,7 +229,6 @@ inline fun <reified T> BaseFragment.requestData(
     } catch (e: Exception) {
         loading?.dismiss()
         SLog.info("Error!message[%s], trace[%s]", e.message, Log.getStackTraceString(e))
-    } finally {
         `finally`()
     }
 
@@ -259,6 +262,7 @@ inline fun <reified T> api(
             ToastUtil.showNetworkError(context, e)
             loading?.dismiss()
             onFailure(e)
+            `finally`()
         }
 
         override fun onResponse(call: Call, responseStr: String?) {
@@ -299,6 +303,8 @@ inline fun <reified T> api(
                 }
             } catch (e: Exception) {
                 SLog.info("Error!message[%s], trace[%s]", e.message, Log.getStackTraceString(e))
+            } finally {
+                `finally`()
             }
         }
     }
@@ -322,7 +328,6 @@ inline fun <reified T> api(
     } catch (e: Exception) {
         loading?.dismiss()
         SLog.info("Error!message[%s], trace[%s]", e.message, Log.getStackTraceString(e))
-    } finally {
         `finally`()
     }
 
